@@ -1,0 +1,37 @@
+package com.zalnero.form.GPS;
+
+import com.zalnero.form.Classes.DetailRecord;
+
+/**
+ * Same flow as CheckInRunnable, except that the string given here is sent in place of
+ * encodedFormName.
+ */
+final class CheckInWithDataRunnable implements Runnable {
+	final private String data;
+	final Main activity;
+	CheckInWithDataRunnable(Main activity, String data) {
+		this.activity = activity;
+		this.data = data;
+	}
+
+	@Override
+	public final void run() {
+		final int i = ServerApi.checkIn(activity.encodedName,
+				activity.latLngExtra, data);
+		// 1: sent, 3: stored locally for later sending, 2: failed
+		if (i == 1) {
+			activity.runOnUiThread(new CheckInDataDoneRunnable(this));
+		} else if (i == 3) {
+			// When code 3 comes back, data is stored in the quantity field, where CheckInRunnable
+			// stores the form name.
+			DetailRecord rec = new DetailRecord();
+			rec.setProductName(activity.encodedName);
+			rec.setTotal(activity.latLngExtra);
+			rec.setQuantity(data);
+			activity.dbHelper.insertCheckIn(rec);
+			activity.runOnUiThread(new CheckInDataStoredRunnable(this));
+		} else if (i == 2) {
+			activity.runOnUiThread(new CheckInDataFailedRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.zalnero.form.GPS;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.zalnero.form.R;
+
+final class ExitConfirmClickListener implements View.OnClickListener {
+	final ExitConfirmDialog dialog;
+	ExitConfirmClickListener(ExitConfirmDialog dialog){
+		this.dialog = dialog;	
+	}
+	@Override
+	public final void onClick(View v) {
+		// The two buttons are told apart by view id. Any other view does nothing.
+		if (v.getId() == R.id.DiaSalirCancelar)
+			dialog.d.cancel();
+		else if (v.getId() == R.id.DiaSalirSalir) {
+			EditText edit = (EditText) dialog.d
+					.findViewById(R.id.DiaPass);
+			String edittext = edit.getText().toString();
+			String saved = ServerApi.getSavedPassword(dialog.context);
+			// compareTo requires an exact, case-sensitive match.
+			if (edittext.compareTo(saved) == 0) {
+				// The dialog is closed before onSuccess runs, so onSuccess may finish the activity
+				// with no dialog still showing.
+				dialog.d.cancel();
+				dialog.onSuccess.run();
+			} else
+				Toast.makeText(dialog.context, "Password Invalido",
+						Toast.LENGTH_SHORT).show();
+		}			
+	}
+}

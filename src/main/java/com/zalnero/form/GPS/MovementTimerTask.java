@@ -1,0 +1,56 @@
+package com.zalnero.form.GPS;
+
+import android.util.Log;
+
+import java.util.Date;
+import java.util.TimerTask;
+
+    final class MovementTimerTask extends TimerTask {
+        final GPSReportingService service;
+
+        MovementTimerTask(GPSReportingService service) {
+            this.service = service;
+        }
+
+        public final void run() {
+    try
+    {
+        // A true started flag means updates are due to start. While active, that tick starts
+        // tracking. Later ticks shut down after 120000 ms (2 min) with no 50 m move and set
+        // started again, so a later active tick restarts tracking.
+        if(service.isActive()){
+                if(service.started)
+               {
+                   service.startTracking();
+                        service.started = false;
+                        Log.v("com.zalnero.form.TAG_APP","Localizacion Inciada");
+          }
+         else if((new Date()).getTime() - service.startTime >= 120000L)
+                {
+                         service.postShutdown();
+                         service.started = true;
+                         Log.v("com.zalnero.form.TAG_APP", "Desactivando por Falta de Movimiento");
+                   try
+                        {
+                         service.stopTimers();
+                       }
+                    catch (Exception e) { }
+           }
+            }
+        else{
+                    // Outside active hours, shutdown happens only once, guarded by started.
+                    if(!service.started){
+                                    service.postShutdown();
+                                    service.started = true;
+                        try
+                        {
+                                    service.stopTimers();
+                        }
+                        catch (Exception e) { }
+                                    Log.v("com.zalnero.form.TAG_APP","Desactivando por Horarios");
+                    }
+        }
+    }
+    catch (Exception exception) { }
+        }
+    }

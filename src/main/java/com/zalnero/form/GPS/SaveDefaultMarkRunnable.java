@@ -1,0 +1,34 @@
+package com.zalnero.form.GPS;
+
+import com.zalnero.form.Classes.ClientRecord;
+
+/**
+ * Same as SaveMarkRunnable, but the mark code is read from activity.encodedFormName at run time
+ * rather than fixed at construction.
+ */
+final class SaveDefaultMarkRunnable implements Runnable {
+	final Main activity;
+	SaveDefaultMarkRunnable(Main act){
+		this.activity = act;	
+	}
+	@Override
+	public final void run() {
+		final int i = ServerApi.createPoint(activity.encodedName, activity.encodedDescription, activity.encodedFormName);
+		activity.progressDialog.cancel();
+		// 1: sent, 3: stored locally for later sending, 2: failed
+		if (i == 1) {
+			activity.runOnUiThread(new DefaultMarkCreatedRunnable(this));
+		} else if (i == 3) {
+			ClientRecord record = new ClientRecord();
+			record.setName(activity.encodedName);
+			record.setAddress(activity.encodedDescription);
+			// encodedFormName goes into the phone field of the locally stored record.
+			record.setPhone(activity.encodedFormName);
+			activity.dbHelper.insertPunto(record);
+			activity.runOnUiThread(new DefaultMarkStoredRunnable(this));
+		} else if (i == 2) {
+			activity.runOnUiThread(new DefaultMarkFailedRunnable(this));
+		}
+	
+	}
+}

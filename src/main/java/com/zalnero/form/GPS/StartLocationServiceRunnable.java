@@ -1,0 +1,33 @@
+package com.zalnero.form.GPS;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+
+final class StartLocationServiceRunnable implements Runnable {
+	Main activity;
+	StartLocationServiceRunnable(Main activity){
+		this.activity = activity;
+	}
+	@Override
+	public final void run() {
+		// Both branches register the same movement-update receiver. Only the started service
+		// differs: GPSGoogleService when isGoogleLocationEnabled holds, otherwise
+		// GPSReportingService.
+		if (Main.isGoogleLocationEnabled(activity)) {
+			IntentFilter filter = new IntentFilter(
+					"com.zalnero.form.action.MOVEMENT_UPDATE");
+			// Each run stores a fresh receiver instance in positionReceiver.
+			activity.positionReceiver = activity.new PositionServiceReceiver();
+			activity.registerReceiver(activity.positionReceiver, filter);
+			this.activity.startService(new Intent().setClass(activity.getApplicationContext(), GPSGoogleService.class));
+		} else {
+			IntentFilter filter = new IntentFilter(
+					"com.zalnero.form.action.MOVEMENT_UPDATE");
+			activity.positionReceiver = activity.new PositionServiceReceiver();
+			activity.registerReceiver(activity.positionReceiver, filter);
+			this.activity.startService(new Intent().setClass(
+					activity.getApplicationContext(),
+					GPSReportingService.class));
+		} 
+	}
+	}

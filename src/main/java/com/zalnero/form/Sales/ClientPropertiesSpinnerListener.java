@@ -1,0 +1,38 @@
+package com.zalnero.form.Sales;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zalnero.form.Classes.ClientItem;
+
+final class ClientPropertiesSpinnerListener implements AdapterView.OnItemSelectedListener {
+	final ClientProperties properties;
+	
+	 ClientPropertiesSpinnerListener(ClientProperties c) {
+		 properties = c;
+	 }
+
+	 @Override
+	 public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+	 {
+		try 
+		{	    		
+	    		int j = (int)adapterview.getItemIdAtPosition(i);
+	    		// Spinner item id equals position, so j indexes invoiceItems.
+	    		int k = properties.invoiceItems.codeAt(j);
+	    		properties.selectedInvoiceIndex = k;
+	    		// options is indexed by spinner position, so it must be in the same order as
+	    		// invoiceItems.
+	    		ClientItem tc = ((ClientItem)properties.options.get(i));
+	    		// Sent later as MultxImp. On error, previous values stay.
+	    		properties.counter = tc.itemQuantity;   		
+		}
+		catch(Exception exception) { }
+	 }
+
+	 @Override
+	 public final void onNothingSelected(AdapterView adapterview)
+	 {
+	    	
+	 }
+}

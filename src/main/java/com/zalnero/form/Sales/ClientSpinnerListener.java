@@ -1,0 +1,80 @@
+package com.zalnero.form.Sales;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Toast;
+
+import com.zalnero.form.Classes.ConfigRecord;
+import com.zalnero.form.Classes.LookupTable;
+import com.zalnero.form.GPS.ServerApi;
+import com.zalnero.form.R;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+/**
+ * On route selection, loads that route's clients into the autocomplete field.
+ */
+final class ClientSpinnerListener implements AdapterView.OnItemSelectedListener {
+	final SalesSelector selector;
+    private final AutoCompleteTextView clientField;
+
+    ClientSpinnerListener(SalesSelector outer, AutoCompleteTextView text) {
+    	selector = outer;
+        clientField = text;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    	
+    	try {
+    		int j = (int)adapterview.getItemIdAtPosition(i);
+    		int k = selector.routeSource.codeAt(j);
+    		// Stored before the load, so it keeps this route code even if loading fails.
+    		selector.clientPosition = k;
+    		selector.items = ServerApi.loadClients(selector.connection, selector.routePosition, k);
+    		Vector vector = new Vector();
+    		Vector vector1 = new Vector();
+    		// Names and codes are built in the same order as items, so index i in clientSource
+    		// matches items.get(i).
+    		for(Iterator localIterator = selector.items.iterator(); localIterator.hasNext();)
+    		{
+    			ConfigRecord configrecord = (ConfigRecord) localIterator.next();
+    			vector.addElement(configrecord.getName());
+    			vector1.addElement(configrecord.getConfigId());
+    		}
+    		
+    		String names[] = new String[vector.size()];
+    		vector.copyInto(names);
+    		Integer codes[] = new Integer[vector1.size()];
+    		vector1.copyInto(codes);
+    		
+    		// clientSource is replaced even when the list is empty.
+    		selector.clientSource = new LookupTable();
+    		selector.clientSource.setNames(names);
+    		selector.clientSource.setCodes(codes);
+    		
+    		if(selector.clientSource.getNames().length > 0) {
+    			
+    			ArrayAdapter arrayadapter = new ArrayAdapter(selector, R.layout.ddautocomplete, R.id.ddItem, selector.clientSource.getNames());
+    			clientField.setAdapter(arrayadapter);
+    		} else
+    		{
+    			// No clients: the field falls back to searchTerms, and clientSource stays empty.
+    			clientField.setAdapter(new ArrayAdapter(selector, R.layout.ddautocomplete, R.id.ddItem, selector.searchTerms));
+    			Toast.makeText(adapterview.getContext(), "No se poseen clientes", Toast.LENGTH_SHORT).show();
+    			return;
+    		}
+    	} catch(Exception exception) {
+    		// Any failure also falls back to searchTerms, without a message.
+    		clientField.setAdapter(new ArrayAdapter(selector, R.layout.ddautocomplete, R.id.ddItem, selector.searchTerms));
+    	}
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterview) {
+    	
+    }
+}

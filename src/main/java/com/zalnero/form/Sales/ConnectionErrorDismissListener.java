@@ -1,0 +1,17 @@
+package com.zalnero.form.Sales;
+
+import android.content.DialogInterface;
+
+final class ConnectionErrorDismissListener implements DialogInterface.OnClickListener {
+    final ConnectionErrorRunnable parent;
+    ConnectionErrorDismissListener(ConnectionErrorRunnable parent) {
+	this.parent = parent;
+    }
+    /**
+     * Closes the dialog first, then finishes the orders screen it was raised on.
+     */
+    @Override public final void onClick(DialogInterface dialog, int id){
+        dialog.cancel();
+        parent.activity.finish();
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalnero.form.Sales;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.zalnero.form.GPS.ServerApi;
+import com.zalnero.form.R;
+
+public class EstProductVendidos extends Activity {
+    DatePicker fromPicker;
+    DatePicker toPicker;
+    private TextView resultText;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        try
+        {
+            // 7 is Window.FEATURE_CUSTOM_TITLE. It must be requested before setContentView.
+            boolean customTitle = requestWindowFeature(7);
+
+            setContentView(R.layout.lyselectestadisticas);
+
+            if (customTitle)
+            {
+                getWindow().setFeatureInt(7, R.layout.lytittle);
+            }
+        }
+        catch (Exception localException1)
+        {
+        }
+
+        ((ImageButton)findViewById(R.id.buttonback))
+                .setOnClickListener(new EstProductVendidosBackListener(this));
+
+        // The device id is fetched before the search listener can use ServerApi.
+        ServerApi.fetchDeviceId(this);
+        this.fromPicker = ((DatePicker)findViewById(R.id.datepickerdesde));
+        this.toPicker = ((DatePicker)findViewById(R.id.datepickerhasta));
+        // 393216 is ViewGroup.FOCUS_BLOCK_DESCENDANTS, which keeps the picker's child views from
+        // taking focus.
+        this.fromPicker.setDescendantFocusability(393216);
+        this.toPicker.setDescendantFocusability(393216);
+        this.resultText = ((TextView)findViewById(R.id.textoresultestadistica));
+        ((Button)findViewById(R.id.resultconsultar))
+                .setOnClickListener(new EstProductVendidosSearchListener(this));
+    }
+}

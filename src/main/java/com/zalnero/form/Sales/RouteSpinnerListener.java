@@ -1,0 +1,61 @@
+package com.zalnero.form.Sales;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.zalnero.form.GPS.ServerApi;
+import com.zalnero.form.R;
+
+/**
+ * On zone selection, loads that zone's routes into the route spinner.
+ */
+final class RouteSpinnerListener implements AdapterView.OnItemSelectedListener {
+	final SalesSelector selector;
+    private final Spinner routeSpinner;
+    private final AutoCompleteTextView clientField;
+
+    RouteSpinnerListener(SalesSelector outer, Spinner spinner, AutoCompleteTextView client) {
+    	selector = outer;
+        routeSpinner = spinner;
+        clientField = client;
+    }
+
+    @Override
+    public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    	try
+    	{
+    		// For an ArrayAdapter the item id equals the position, so j indexes zoneSource.
+    		int j = (int)adapterview.getItemIdAtPosition(i);
+    		int k = selector.zoneSource.codeAt(j);
+    		// routePosition holds the selected zone code and is later passed to loadClients.
+    		selector.routePosition = k;
+    		selector.routeSource = ServerApi.loadRoutes(selector.connection, k);
+    		if(selector.routeSource.getNames().length > 0)
+    		{
+    			ArrayAdapter arrayadapter = new ArrayAdapter(selector, android.R.layout.simple_spinner_item, selector.routeSource.getNames());
+    			routeSpinner.setAdapter(arrayadapter);
+    			return;
+    		} else
+    		{
+    			// No routes: both the route spinner and client field fall back to searchTerms.
+    			Toast.makeText(adapterview.getContext(), "No se poseen rutas", Toast.LENGTH_SHORT).show();
+    			routeSpinner.setAdapter(new ArrayAdapter(selector, android.R.layout.simple_dropdown_item_1line, selector.searchTerms));
+    			clientField.setAdapter(new ArrayAdapter(selector, R.layout.ddautocomplete, R.id.ddItem, selector.searchTerms));
+    			// -1 marks that no zone with routes is selected.
+    			selector.routePosition = -1;
+    			return;
+    		}
+    	}
+    	catch(Exception exception) { }
+    	
+    }
+
+    @Override
+    public final void onNothingSelected(AdapterView adapterview) {
+    	
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalnero.form.Sales;
+
+import android.content.DialogInterface;
+
+final class SaleSentDismissListener implements DialogInterface.OnClickListener {
+	final SaleSentDialogRunnable dialog;
+	
+	SaleSentDismissListener(SaleSentDialogRunnable d) {
+		dialog = d;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog1, int which)
+	{
+		// Cancelled before the activity finishes.
+		dialog1.cancel();
+		dialog.sales.finish();
+	}
+}

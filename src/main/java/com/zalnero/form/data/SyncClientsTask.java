@@ -1,0 +1,108 @@
+package com.zalnero.form.data;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.zalnero.form.Classes.ConfigRecord;
+import com.zalnero.form.GPS.HttpHelper;
+import com.zalnero.form.GPS.ServerApi;
+
+/**
+ * Replaces the stored clients with the server list, then opens SincronizarTipoFact and finishes
+ * its activity.
+ */
+final class SyncClientsTask extends AsyncTask<Integer, Integer, Integer> {
+	final SincronizarClientes activity;
+
+	private SyncClientsTask(SincronizarClientes sincronizarClientes) {
+		super();
+		activity = sincronizarClientes;
+	}
+
+	SyncClientsTask(SincronizarClientes sincronizarClientes, byte unused) {
+		this(sincronizarClientes);
+	}
+
+	private int syncClients() {
+		
+		String url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SincronizarDispClientes=" + ServerApi.deviceId;
+		HttpHelper http = new HttpHelper(url);
+		String response = http.getResponseLongTimeout();
+		
+		String[] clientsData = null;
+		String[] fields = null;
+		
+		if(response != null)
+		{
+			try
+			{
+				// A response starting with "Error" keeps the existing clients, as does a null one.
+				if(!response.startsWith("Error"))
+				{
+					try
+					{
+						// The table is cleared first, so a malformed record stops the loop with
+						// only the rows already inserted.
+						activity.dataHelper.deleteAllClientes();
+						
+						clientsData = ServerApi.splitString(response,"@@");
+						if(clientsData != null)
+						{
+							for(int i=0;i<clientsData.length;i++)
+							{
+								// Each record needs ten "&&" fields: ints at 0, 3 and 4, a boolean
+								// at 8 and a float at 9. Fewer fields throw.
+								fields = ServerApi.splitString(clientsData[i],"&&");
+								
+								ConfigRecord clientRecord = new ConfigRecord((byte) 0);
+								clientRecord.setConfigId(Integer.valueOf(fields[0]).intValue());
+								clientRecord.setName(fields[1]);
+								clientRecord.setCode(fields[2]);
+								clientRecord.setLevel(Integer.valueOf(fields[3]).intValue());
+								clientRecord.setRank(Integer.valueOf(fields[4]).intValue());
+								clientRecord.setDescription(fields[5]);
+								clientRecord.setMinimumValue(fields[6]);
+								clientRecord.setMaximumValue(fields[7]);
+								// Any text other than "true", in any case, gives false.
+								clientRecord.setActive(Boolean.valueOf(fields[8]).booleanValue());
+								clientRecord.setRatio(Float.valueOf(fields[9]).floatValue());
+								
+								activity.dataHelper.insertCliente(clientRecord);
+							}
+						}
+	
+					}
+					catch(Exception e){}
+				}
+			
+				// This is reached only when the response is not null.
+				activity.progressDialog.cancel();
+			
+			}
+			catch(Exception e){}
+		}
+		return 0;
+	}
+
+	@Override
+	protected final Integer doInBackground(Integer... arg0) {
+		syncClients();
+		
+		// The chain continues even if the client sync failed.
+		Intent e=new Intent(this.activity,  SincronizarTipoFact.class);
+		this.activity.startActivity(e);
+		this.activity.finish();
+		
+		return 0;
+	}
+	
+	@Override
+	protected final void onProgressUpdate(Integer... progress) {
+		
+	}
+	
+	@Override
+	protected final void onPostExecute(Integer result) {
+			
+	}
+}

@@ -1,0 +1,78 @@
+package com.zalnero.form.data;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.zalnero.form.Classes.CategoryRecord;
+import com.zalnero.form.GPS.HttpHelper;
+import com.zalnero.form.GPS.ServerApi;
+
+/**
+ * Downloads this device's payment types, replaces the local table with them, then opens
+ * SincronizarCtasxCobrar and closes the current screen.
+ */
+final class SyncPaymentTypesTask extends AsyncTask<Object, Object, Object> {
+	final SincronizarTipoPago activity;
+
+    private SyncPaymentTypesTask(final SincronizarTipoPago act) {
+        this.activity = act;
+    }
+
+    SyncPaymentTypesTask(final SincronizarTipoPago act, final byte ignored) {
+        this(act);
+    }
+
+    @Override
+    protected final Object doInBackground(final Object... args) {
+        // The next screen opens whatever the outcome. A null or "Error" response leaves the local
+        // table untouched.
+        syncPaymentTypes();
+        final Intent i = new Intent(activity, SincronizarCtasxCobrar.class);
+        activity.startActivity(i);
+        activity.finish();
+        return 0;
+    }
+
+    @Override
+    protected final void onProgressUpdate(final Object... values) {
+    }
+
+    @Override
+    protected final void onPostExecute(final Object result) {
+    }
+
+    private int syncPaymentTypes() {
+        final String url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SincronizarDipTipoDePago=" + ServerApi.deviceId;
+        String response;
+        final HttpHelper helper = new HttpHelper(url);
+        response = helper.getResponseLongTimeout();
+        if (response != null) {
+            try {
+                if (!response.startsWith("Error")) {
+                    try {
+                        // The table is cleared first, so a parse failure keeps only the rows
+                        // inserted before it.
+                        activity.dataHelper.deleteAllTiposDePago();
+                        // Rows are separated by "@@", columns by "&&"
+                        final String[] rows = ServerApi.splitString(response, "@@");
+                        if (rows != null) {
+                            for (int i = 0; i < rows.length; i++) {
+                                final String[] cols = ServerApi.splitString(rows[i], "&&");
+                                final CategoryRecord r = new CategoryRecord((byte) 0);
+                                // Rows need two columns with a numeric id first. Otherwise the
+                                // exception silently ends the loop.
+                                r.setCategoryId(Integer.valueOf(cols[0]).intValue());
+                                r.setCategoryName(cols[1]);
+                                activity.dataHelper.insertTipoDePago(r);
+                            }
+                        }
+                    } catch (final Exception ignored) {
+                    }
+                }
+                activity.progressDialog.cancel();
+            } catch (final Exception ignored) {
+            }
+        }
+        return 0;
+    }
+}

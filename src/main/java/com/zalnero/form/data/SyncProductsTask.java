@@ -1,0 +1,106 @@
+package com.zalnero.form.data;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.zalnero.form.Classes.ProductRecord;
+import com.zalnero.form.GPS.HttpHelper;
+import com.zalnero.form.GPS.ServerApi;
+
+/**
+ * Replaces the stored products with the server list, then opens SincronizarClientes and finishes
+ * its activity.
+ */
+final class SyncProductsTask extends AsyncTask<Integer, Integer, Integer> {
+	final SincronizarProductos activity;
+
+	private SyncProductsTask(SincronizarProductos sincronizarProductos) {
+		super();
+		activity = sincronizarProductos;
+	}
+
+	SyncProductsTask(SincronizarProductos sincronizarProductos, byte unused) {
+		this(sincronizarProductos);
+	}
+
+	private int syncProducts() {
+		
+		String url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SincronizarDispProductos=" + ServerApi.deviceId;
+		HttpHelper http = new HttpHelper(url);
+		String response = http.getResponseLongTimeout();
+		
+		String[] data = null;
+		String[] fields = null;
+		
+		if(response != null)
+		{
+			try
+			{
+				if(!response.startsWith("Error"))
+				{
+					try
+					{
+						// Splitting comes before the delete, and the table is cleared even if this
+						// yields null.
+						data = ServerApi.splitString(response,"@@");
+						
+						activity.dataHelper.deleteAllProductos();
+						
+						if(data != null)
+						{
+							for(int i=0;i<data.length;i++)
+							{
+								// Each record has seven fields: int id, name, code, float price,
+								// unit, image URL and int stock. For example,
+								// "5&&P&&C1&&2.5&&kg&&u&&10".
+								fields = ServerApi.splitString(data[i],"&&");
+									
+								ProductRecord productRecord = new ProductRecord((byte) 0);
+								productRecord.setProductId(Integer.valueOf(fields[0]).intValue());
+								productRecord.setName(fields[1]);
+								productRecord.setCode(fields[2]);
+								// Float.valueOf accepts "2.5" but not "2,5". A comma decimal
+								// throws and ends the loop.
+								productRecord.setPrice(Float.valueOf(fields[3]).floatValue());
+								productRecord.setUnit(fields[4]);
+								productRecord.setImageUrl(fields[5]);
+								productRecord.setStock(Integer.valueOf(fields[6]).intValue());
+								
+								activity.dataHelper.insertProducto(productRecord);
+							}
+						}
+					}
+					catch(Exception e){}
+				}
+			
+				// This is reached only when the response is not null.
+				activity.progressDialog.cancel();
+			}
+			catch(Exception e){}
+		}
+			
+		return 0;
+	}
+
+	@Override
+	protected final Integer doInBackground(Integer... arg0) {
+		syncProducts();
+		
+		// The chain continues even if the product sync failed.
+		Intent e=new Intent(this.activity,  SincronizarClientes.class);
+		this.activity.startActivity(e);
+		this.activity.finish();
+		
+		return 0;
+	}
+	
+	@Override
+	protected final void onProgressUpdate(Integer... progress) {
+		
+	}
+	
+	@Override
+	protected final void onPostExecute(Integer result) {
+			
+	}
+}

@@ -1,0 +1,103 @@
+package com.zalnero.form.data;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.zalnero.form.Classes.LabelEntry;
+import com.zalnero.form.GPS.HttpHelper;
+import com.zalnero.form.GPS.ServerApi;
+
+/**
+ * Replaces the stored receivables with the server list, then opens SincronizacionFinalizada and
+ * finishes its activity.
+ */
+final class SyncReceivablesTask extends AsyncTask<Integer, Integer, Integer> {
+	final SincronizarCtasxCobrar activity;
+
+	private SyncReceivablesTask(SincronizarCtasxCobrar sincronizarCtasxCobrar) {
+		super();
+		activity = sincronizarCtasxCobrar;
+	}
+
+	SyncReceivablesTask(SincronizarCtasxCobrar sincronizarCtasxCobrar, byte unused) {
+		this(sincronizarCtasxCobrar);
+	}
+
+	private int syncReceivables() {
+		
+		String url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SincronizarCtasxCobrar=" + ServerApi.deviceId;
+		HttpHelper http = new HttpHelper(url);
+		String response = http.getResponseLongTimeout();
+		
+		String[] receivables = null;
+		String[] fields = null;
+
+		if(response != null)
+		{
+			try
+			{	
+				// A response starting with "Error" keeps the existing receivables, as does a null
+				// one.
+				if(!response.startsWith("Error"))
+				{
+					try
+					{
+						// The table is cleared first, so a malformed record stops the loop with
+						// only the rows already inserted.
+						activity.dataHelper.deleteAllCuentasCobrar();
+						
+						receivables = ServerApi.splitString(response,"@@");
+						if(receivables != null)
+						{
+							for(int i=0;i<receivables.length;i++)
+							{
+								// Each record has five fields: int code, name, int status, key and
+								// description. For example, "12&&N&&1&&K&&D".
+								fields = ServerApi.splitString(receivables[i],"&&");
+														
+								LabelEntry accountRecord = new LabelEntry((byte) 0);
+								// parseInt throws on blanks or non-digits, which ends the loop at
+								// this record.
+								accountRecord.setCode(Integer.parseInt(fields[0]));
+								accountRecord.setName(fields[1]);
+								accountRecord.setStatus(Integer.parseInt(fields[2]));
+								accountRecord.setKey(fields[3]);
+								accountRecord.setDescription(fields[4]);
+												
+								activity.dataHelper.insertCuentaCobrar(accountRecord);			
+							}
+						}			
+					}
+					catch(Exception e){}
+				}
+			
+			// This is reached only when the response is not null.
+			activity.progressDialog.cancel();
+			}
+			catch(Exception e){}
+		}
+		return 0;
+	}
+
+	@Override
+	protected final Integer doInBackground(Integer... arg0) {
+		syncReceivables();
+		
+		// This is the last step and opens whatever the outcome.
+		Intent e=new Intent(this.activity, SincronizacionFinalizada.class);
+		this.activity.startActivity(e);
+		this.activity.finish();
+		
+		return 0;
+	}
+	
+	@Override
+	protected final void onProgressUpdate(Integer... progress) {
+		
+	}
+	
+	@Override
+	protected final void onPostExecute(Integer result) {
+			
+	}
+}

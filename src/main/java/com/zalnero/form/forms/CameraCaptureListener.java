@@ -1,0 +1,29 @@
+package com.zalnero.form.forms;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import java.io.File;
+import java.util.Calendar;
+
+final class CameraCaptureListener implements View.OnClickListener {
+    final Forms forms;
+
+    CameraCaptureListener(Forms forms) {
+        this.forms = forms;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        forms.pendingView = (View) v.getParent().getParent();
+        forms.photoSource = 1;
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        File file = new File(Environment.getExternalStorageDirectory(), (new StringBuilder()).append (Calendar.getInstance().getTimeInMillis()) .append(".jpg").toString());
+        intent.putExtra("output", Uri.fromFile(file));
+        forms.photoUri = Uri.fromFile(file);
+        forms.photoPath = file.getAbsolutePath(); 
+        forms.startActivityForResult(intent, 1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalnero.form.forms;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+final class DatePickerClickListener implements View.OnClickListener {
+    final Forms forms;
+
+    DatePickerClickListener(Forms forms) {
+        this.forms = forms;
+    }
+
+    @Override
+    public final void onClick(View v)
+    {
+        Calendar calendar = Calendar.getInstance();
+        forms.formStepIndex = calendar.get(1);
+        forms.formStepCount = calendar.get(2);
+        forms.formStepFlag = calendar.get(5);
+        forms.pickerView = v;
+        DatePickerDialog datepickerdialog = new DatePickerDialog(forms, new DatePickerClickSetListener(this), forms.formStepIndex, forms.formStepCount, forms.formStepFlag);
+        datepickerdialog.show();
+    }
+}

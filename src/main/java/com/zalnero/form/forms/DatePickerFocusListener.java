@@ -1,0 +1,29 @@
+package com.zalnero.form.forms;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+final class DatePickerFocusListener implements View.OnFocusChangeListener {
+    final Forms forms;
+
+    DatePickerFocusListener(Forms forms) {
+        this.forms = forms;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus)
+    {
+        if (hasFocus)
+        {
+            Calendar calendar = Calendar.getInstance();
+            forms.formStepIndex = calendar.get(1);
+            forms.formStepCount = calendar.get(2);
+            forms.formStepFlag = calendar.get(5);
+            forms.pickerView = v;
+            DatePickerDialog datepickerdialog = new DatePickerDialog(forms, new DatePickerFocusSetListener(this), forms.formStepIndex, forms.formStepCount, forms.formStepFlag);
+            datepickerdialog.show();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalnero.form.forms;
+
+final class ProgressThread extends Thread {
+    final Forms forms;
+
+    ProgressThread(Forms forms) {
+        super();
+        this.forms = forms;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            Thread.sleep(1000);                                     
+        }
+        catch (Exception e)
+        {
+            ;
+        }            
+        ProgressIncrementThread progressincrementThread = new ProgressIncrementThread(this);
+        progressincrementThread.start();
+    }
+}

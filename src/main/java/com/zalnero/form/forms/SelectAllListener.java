@@ -1,0 +1,33 @@
+package com.zalnero.form.forms;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Sets needsSync only if at least one listed form is selected, then starts the sync.
+ */
+final class SelectAllListener implements View.OnClickListener {
+	final SincronizarForm activity;
+	
+	SelectAllListener(SincronizarForm sf) {
+		activity = sf;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		StringBuffer res = new StringBuffer("The following were selected...\n");
+		
+		ArrayList items = activity.syncAdapter.items;
+		activity.needsSync = false;
+		
+		for (int i = 0; i < items.size(); i++) {
+			FormItem listValue = (FormItem) items.get(i);
+			if (listValue.selected) {
+				activity.needsSync = true;
+			}
+		}
+
+		activity.startSync();
+	}
+}

@@ -1,0 +1,28 @@
+package com.zalnero.form.forms;
+
+import android.app.TimePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+final class TimePickerFocusListener implements View.OnFocusChangeListener {
+    final Forms forms;
+
+    TimePickerFocusListener(Forms forms) {
+        this.forms = forms;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus)
+    {
+        if (hasFocus)
+        {
+            Calendar calendar = Calendar.getInstance();
+            forms.pickerHour = calendar.get(11);
+            forms.pickerMinute = calendar.get(12);
+            forms.pickerView = v;
+            TimePickerDialog timepickerdialog = new TimePickerDialog(forms, new TimeSetListener2(this), forms.pickerHour, forms.pickerMinute, false);
+            timepickerdialog.show();            
+        }
+    } 
+}

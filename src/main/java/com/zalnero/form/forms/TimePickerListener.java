@@ -1,0 +1,31 @@
+package com.zalnero.form.forms;
+
+import android.app.TimePickerDialog;
+import android.view.View;
+
+import java.util.Calendar;
+
+/**
+ * Opens a 12-hour time picker preset to now. It records the clicked view for TimeSetListener.
+ */
+final class TimePickerListener implements View.OnClickListener {
+
+	
+	TimePickerListener(Forms form) {
+		this.form = form;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+
+		Calendar now = Calendar.getInstance();
+		form.pickerHour = now.get(Calendar.HOUR_OF_DAY);
+		form.pickerMinute = now.get(Calendar.MINUTE);
+
+		form.pickerView = v;
+		new TimePickerDialog(form, new TimeSetListener(this),
+				form.pickerHour, form.pickerMinute, false).show();
+	}
+
+	final Forms form;
+}

@@ -1,0 +1,19 @@
+package com.zalnero.form.forms;
+
+import android.app.TimePickerDialog;
+import android.widget.EditText;
+import android.widget.TimePicker;
+
+final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
+    final TimePickerFocusListener timePickerListener;
+
+    TimeSetListener2(TimePickerFocusListener timePickerListener) {
+        this.timePickerListener = timePickerListener;
+    }
+
+    @Override
+    public final void onTimeSet(TimePicker timepicker, int i, int j)
+    {
+        ((EditText)timePickerListener.forms.pickerView).setText((new StringBuilder(String.valueOf(i))).append(":").append(j).toString());
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalnero.form.registration;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.zalnero.form.GPS.ServerApi;
+
+final class CorporativoRegisterTask implements Runnable {
+	final RegCorporativo activity;
+
+	CorporativoRegisterTask(RegCorporativo activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			int registerResult = RegCorporativo.postRegistration(activity,
+					activity.requestUrl);
+
+			activity.progressDialog.dismiss();
+
+			if (registerResult == 0) {
+				Intent intent = new Intent(activity, RegComplete.class);
+				intent.putExtra("server", ServerApi.serverBaseUrl);
+				activity.startActivity(intent);
+				activity.finish();
+			} else if (registerResult == 1) {
+				activity.runOnUiThread(new ShowRegisterFailedRunnable(
+						this));
+			} else if (registerResult == 2) {
+				activity.runOnUiThread(new ShowRegisterDialogRunnable(this));
+			} else if (registerResult == 3) {
+
+				activity.progressDialog.cancel();
+
+				activity.runOnUiThread(new ConnectionErrorRunnable(this));
+			}
+
+		} catch (Exception e) {
+			Log.d("error", e.getMessage());
+		}
+
+	}
+}

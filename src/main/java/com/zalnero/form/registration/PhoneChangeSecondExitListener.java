@@ -1,0 +1,17 @@
+package com.zalnero.form.registration;
+
+import android.content.DialogInterface;
+
+final class PhoneChangeSecondExitListener implements DialogInterface.OnClickListener {
+    final PhoneChangeSecondConnectionDialog runnable;
+
+    PhoneChangeSecondExitListener(PhoneChangeSecondConnectionDialog runnable) {
+        this.runnable = runnable;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        // Dismisses the dialog first, then finishes the phone-change screen.
+        runnable.owner.finish();
+    }
+}

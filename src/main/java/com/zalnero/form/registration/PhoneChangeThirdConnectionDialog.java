@@ -1,0 +1,28 @@
+package com.zalnero.form.registration;
+
+import android.app.AlertDialog;
+
+/**
+ * Third connection-error prompt; it retries through updateAccount or cancels, like the other
+ * phone-change prompts.
+ */
+final class PhoneChangeThirdConnectionDialog implements Runnable {
+    final RegCambioTelefono owner;
+
+    PhoneChangeThirdConnectionDialog(RegCambioTelefono owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(owner);
+        builder.setTitle("Gestor de ventas");
+        // Not cancelable, so the user must retry or cancel explicitly.
+        builder.setMessage("Favor, Verifique su conexi\u00f3n a internet")
+                .setCancelable(false)
+                .setPositiveButton("Reintentar", new PhoneChangeThirdRetryListener(this))
+                .setNegativeButton("Cancelar", new PhoneChangeThirdExitListener(this));
+
+        final AlertDialog alert = builder.create();
+        alert.show();
+    }
+}

@@ -1,0 +1,16 @@
+package com.zalnero.form.registration;
+
+final class ShowRegisterFailedRunnable implements Runnable {
+	final CorporativoRegisterTask registerTask;
+
+	ShowRegisterFailedRunnable(CorporativoRegisterTask registerTask) {
+		this.registerTask = registerTask;
+	}
+
+	@Override
+	public final void run() {
+		registerTask.activity.dialogBuilder
+				.setMessage("El Registro ha fallado, intente nuevamente");
+		registerTask.activity.dialogBuilder.create().show();
+	}
+}
