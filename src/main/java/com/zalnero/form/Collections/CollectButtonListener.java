@@ -27,11 +27,11 @@ public void onClick(View v) {
                                 
       String[] titles = ServerApi.splitString(owner.owner.documents.nameAt(ip), "||");
 
-      String _clientName = owner.owner.clients.nameAt(ip);
+      String _clientName = owner.owner.clients.nameForCode(owner.clientId);
       int _documentId = owner.owner.documents.codeAt(ip);
 
       Intent intent = new Intent().setClass(this.owner.owner, RealizarAbono.class);
-      intent.putExtra("IDCliente", this.owner.owner.selectedClientId);
+      intent.putExtra("IDCliente", this.owner.clientId);
       intent.putExtra("NumDocumento", titles[0]);
       // Sent as a string. RealizarAbono turns it back into an int with Integer.parseInt before
       // sending.

@@ -22,6 +22,9 @@ final CollectionSelector owner;
 
 private final TableLayout tableLayout;
 
+// The client of the last consult, which the rows' cobrar buttons open the payment screen for.
+int clientId;
+
 	ConsultButtonListener(CollectionSelector owner,TableLayout tableLayout){
       this.owner = owner;
       this.tableLayout = tableLayout;
@@ -32,6 +35,7 @@ private final TableLayout tableLayout;
           // Zero and below both mean no client is picked. -1 is the initial value and 0 is set
           // after each consult.
           if (owner.selectedClientId > 0) {
+              clientId = owner.selectedClientId;
               try {
             	
             	  // The table is cleared first so that repeated presses do not stack rows.

@@ -43,7 +43,7 @@ final class RouteSelectedListener implements AdapterView.OnItemSelectedListener 
 	        
 	        owner.selectedRouteId = RouteID;
 	        owner.clientList.clear();
-	        owner.clientList = ServerApi.loadClients(owner.dataService, owner.zones.codeAt(0), owner.routes.codeAt(0));
+	        owner.clientList = ServerApi.loadClients(owner.dataService, owner.selectedZoneId, RouteID);
 	        
 	        Vector namelist = new Vector();
 	        Vector codelist = new Vector();

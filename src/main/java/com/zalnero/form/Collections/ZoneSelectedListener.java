@@ -53,7 +53,7 @@ public void onItemSelected(AdapterView parent, View v, int position, long id)
           routesspinner.setAdapter(adapter);
 
           owner.clientList.clear();                  
-          owner.clientList = ServerApi.loadClients(owner.dataService, owner.zones.codeAt(0), owner.routes.codeAt(0));
+          owner.clientList = ServerApi.loadClients(owner.dataService, ZoneID, owner.routes.codeAt(0));
           
           Vector namelist = new Vector();
           Vector codelist = new Vector();
@@ -75,7 +75,7 @@ public void onItemSelected(AdapterView parent, View v, int position, long id)
           if (owner.clients.getNames().length > 0) {
             ArrayAdapter<String> clclientsadapter = new ArrayAdapter<String>(owner, android.R.layout.simple_dropdown_item_1line, owner.clients.getNames());
                         
-            clientsautotext.setAdapter(new ArrayAdapter<String>(owner, R.layout.ddautocomplete, R.id.ddItem, owner.emptyItems));
+            clientsautotext.setAdapter(clclientsadapter);
           } else clientsautotext.setAdapter(new ArrayAdapter<String>(owner, R.layout.ddautocomplete, R.id.ddItem, owner.emptyItems));
       }
       else 
