@@ -33,7 +33,7 @@ public final class Contact {
 	    return id;
 	  }
 	 
-	  public final void setName(String name) {
+	  public final void setFormId(String name) {
 	    this.name = name;
 	  }
 
@@ -61,7 +61,7 @@ public final class Contact {
 	    this.email = email;
 	  }
 	  
-	  public final String getEmail() {
+	  public final String getPedido() {
 	    return email;
 	  }	  
 	  
@@ -69,7 +69,7 @@ public final class Contact {
 	    this.city = city;
 	  }
 	  
-	  public final String getCity() {
+	  public final String getDate() {
 	    return city;
 	  }
 	  
@@ -77,7 +77,7 @@ public final class Contact {
 	    this.zone = zone;
 	  }
 	  
-	  public final String getZone() {
+	  public final String getTime() {
 	    return zone;
 	  }	  	 	  
 	  

@@ -352,7 +352,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
      * IDRuta=7". Both arguments are ints, so only digits and a minus sign enter the SQL text. No
      * match gives an empty list.
      */
-    public final List getClientes(int zoneId, int rank) {
+    public final List<ConfigRecord> getClientes(int zoneId, int rank) {
         List clients = new ArrayList();
         String query = "SELECT * FROM Clientes WHERE IDZona=" + zoneId + " AND IDRuta=" + rank;
         SQLiteDatabase database = this.getWritableDatabase();
@@ -423,7 +423,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
      * paymentId and paymentType carry IDRuta and NombreRuta, and paymentDays carries IDZona. This
      * matches what insertRuta writes.
      */
-    public final List getRutasByZona(int zoneId) {
+    public final List<PaymentRecord> getRutasByZona(int zoneId) {
         List records = new ArrayList();
         String query = "SELECT * FROM Rutas WHERE IDZona=" + zoneId;
         SQLiteDatabase database = this.getWritableDatabase();
@@ -464,7 +464,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
      * Products whose IDCategoria equals the argument. That column is written from and read into
      * product.stock, as in insertProducto.
      */
-    public final List getProductosByCategoria(int categoriaId) {
+    public final List<ProductRecord> getProductosByCategoria(int categoriaId) {
         List records = new ArrayList();
         String query = "SELECT * FROM Productos WHERE IDCategoria=" + categoriaId;
         SQLiteDatabase database = this.getWritableDatabase();
@@ -508,7 +508,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
      * Accounts of one client, matched on IDCliente, which insertCuentaCobrar fills from
      * entry.status. MontoPendiente is a TEXT column and comes back as a string in entry.key.
      */
-    public final List getCuentasByCliente(int clienteId) {
+    public final List<LabelEntry> getCuentasByCliente(int clienteId) {
         List entries = new ArrayList();
         String query = "SELECT * FROM CtasxCobrar WHERE IDCliente=" + String.valueOf(clienteId);
         SQLiteDatabase database = this.getWritableDatabase();
@@ -958,7 +958,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         return positions;
     }
 
-    public final List getZonas() {
+    public final List<ZoneRecord> getZonas() {
         List records = new ArrayList();
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.rawQuery("SELECT * FROM Zonas", null);
@@ -974,7 +974,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         return records;
     }
 
-    public final List getCategorias() {
+    public final List<TypeRecord> getCategorias() {
         List records = new ArrayList();
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.rawQuery("SELECT * FROM Categorias", null);
@@ -990,7 +990,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         return records;
     }
 
-    public final List getTiposDePago() {
+    public final List<CategoryRecord> getTiposDePago() {
         List records = new ArrayList();
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.rawQuery("SELECT * FROM TipoDePago", null);
@@ -1009,7 +1009,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
     /**
      * MultxImp is a TEXT column, so creditLimit is read back as a string.
      */
-    public final List getTiposFacturacion() {
+    public final List<CreditRecord> getTiposFacturacion() {
         List records = new ArrayList();
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.rawQuery("SELECT * FROM TipoFacturacion", null);

@@ -74,7 +74,7 @@ public final class ServerApi {
 			 String auxUrl = serverBaseUrl + "?Authenticate=" + deviceId;
 			 HttpHelper httpHelper = new HttpHelper(auxUrl);
 			  
-			 String content = httpHelper.getContent();
+			 String content = httpHelper.getResponseLongTimeout();
 			 if (content != null) {
 			 		if (content.trim().compareTo("OK") == 0) {
 			  			status = 1;
@@ -110,7 +110,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-			String content = httpHelper.getContent();
+			String content = httpHelper.getResponseLongTimeout();
 			
 			if (content != null) {
 				
@@ -148,11 +148,11 @@ public final class ServerApi {
 			int zoneId;
 			try
 			{
-				List<ZoneRecord> zone= database.getZones();
+				List<ZoneRecord> zone= database.getZonas();
 				for(ZoneRecord zoneRecord:zone)
 				{
-					zoneId=zoneRecord.getId();
-					zoneNameVector.addElement(zoneRecord.getName());
+					zoneId=zoneRecord.getZoneId();
+					zoneNameVector.addElement(zoneRecord.getZoneName());
 					zoneIdVector.addElement(zoneId);
 				}
 				
@@ -170,7 +170,7 @@ public final class ServerApi {
 			
 			HttpHelper httpHelper = new HttpHelper(auxUrl);
 			
-			String content = httpHelper.getContent();
+			String content = httpHelper.getResponseLongTimeout();
 			if (content != null) {
 				
 				try
@@ -263,11 +263,11 @@ public final class ServerApi {
 			int routeId;
 			try
 			{
-				List<PaymentRecord> route= database.getRoutes(zoneID);
+				List<PaymentRecord> route= database.getRutasByZona(zoneID);
 				for(PaymentRecord zoneRecord:route)
 				{
-					routeId=zoneRecord.getId();
-					routeNameVector.addElement(zoneRecord.getName());
+					routeId=zoneRecord.getPaymentId();
+					routeNameVector.addElement(zoneRecord.getPaymentType());
 					routeIdVector.addElement(routeId);
 				}
 				
@@ -284,7 +284,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-		String content = httpHelper.getContent();
+		String content = httpHelper.getResponseLongTimeout();
 		
 		if (content != null) {
 			
@@ -379,7 +379,7 @@ public final class ServerApi {
 			{
 				try
 				{
-					List<ConfigRecord> zone= database.getClients(zoneID,routeID);
+					List<ConfigRecord> zone= database.getClientes(zoneID,routeID);
 					for(ConfigRecord zoneRecord:zone)
 					{
 						clientsVector.add(zoneRecord);
@@ -396,7 +396,7 @@ public final class ServerApi {
 				String auxUrl = getApiUrl()+"WServicePhoneAnd.aspx?GetClients=" + deviceId+"&IDZona="+zoneID+"&IDRuta="+routeID;
 				HttpHelper httpHelper = new HttpHelper(auxUrl);
 				
-				String content = httpHelper.getContent();
+				String content = httpHelper.getResponseLongTimeout();
 				
 				if (content != null) {
 					try
@@ -499,11 +499,11 @@ public final class ServerApi {
 			try
 			{
 				
-				List<ProductRecord> categ= database.getProducts(categId);
+				List<ProductRecord> categ= database.getProductosByCategoria(categId);
 				int c=0;
 				for(ProductRecord categRecord:categ)
 				{
-					c=categRecord.getId();
+					c=categRecord.getProductId();
 					productNameVector.addElement(categRecord.getName()+"||"+categRecord.getPrice()+"||"+categRecord.getCode());
 					productIdVector.addElement(c);
 					
@@ -521,7 +521,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-		String content = httpHelper.getContent();
+		String content = httpHelper.getResponseLongTimeout();
 		
 		if (content != null) {
 			try
@@ -636,12 +636,12 @@ public final class ServerApi {
 			try
 			{
 				
-				List<TypeRecord> categ= database.getCategories();
+				List<TypeRecord> categ= database.getCategorias();
 				int c=0;
 				for(TypeRecord categRecord:categ)
 				{
-					c=categRecord.getId();
-					categNameVector.addElement(categRecord.getName());
+					c=categRecord.getTypeId();
+					categNameVector.addElement(categRecord.getTypeName());
 					categIdVector.addElement(c);
 				}
 				
@@ -657,7 +657,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-		String content = httpHelper.getContent();
+		String content = httpHelper.getResponseLongTimeout();
 		
 		if (content != null) {
 			try
@@ -728,11 +728,11 @@ public final class ServerApi {
 			try
 			{
 				
-				List<CategoryRecord> credit= database.getCreditTypes();
+				List<CategoryRecord> credit= database.getTiposDePago();
 				for(CategoryRecord records:credit)
 				{
-					c=records.getId();
-					creditNameVector.addElement(records.getName());
+					c=records.getCategoryId();
+					creditNameVector.addElement(records.getCategoryName());
 					creditIdVector.addElement(c);
 					
 				}
@@ -749,7 +749,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-		String content = httpHelper.getContent();
+		String content = httpHelper.getResponseLongTimeout();
 		
 		if (content != null) {
 			try
@@ -823,12 +823,12 @@ public final class ServerApi {
 			try
 			{
 				
-				List<CreditRecord> credit= database.getInvoiceTypes();
+				List<CreditRecord> credit= database.getTiposFacturacion();
 				for(CreditRecord records:credit)
 				{
-					c=records.getId();
-					String points = records.getName();
-					int difficulty =Integer.valueOf(records.getQuantity());
+					c=records.getCreditId();
+					String points = records.getCreditName();
+					int difficulty =Integer.valueOf(records.getCreditLimit());
 					
 					ClientItem tmpItem = new ClientItem();
 					tmpItem.itemId = c;
@@ -851,7 +851,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-		String content = httpHelper.getContent();
+		String content = httpHelper.getResponseLongTimeout();
 		
 		if (content != null) {
 			try
@@ -921,7 +921,7 @@ public final class ServerApi {
 			
 			HttpHelper httpHelper = new HttpHelper(auxUrl);
 				
-			String content = httpHelper.getContent();
+			String content = httpHelper.getResponseLongTimeout();
 				
 			if (content != null) {
 				
@@ -954,7 +954,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-		String content = httpHelper.getContent();
+		String content = httpHelper.getResponseLongTimeout();
 		
 		if (content != null) {
 			
@@ -1037,7 +1037,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-		String content = httpHelper.getContent();
+		String content = httpHelper.getResponseLongTimeout();
 		
 		if (content != null) {
 			
@@ -1113,7 +1113,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-		String content = httpHelper.getContent();
+		String content = httpHelper.getResponseLongTimeout();
 		
 		if (content != null) {
 			
@@ -1183,7 +1183,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-		String content = httpHelper.getContent();
+		String content = httpHelper.getResponseLongTimeout();
 		
 		if (content != null) {
 			try
@@ -1245,7 +1245,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-		String content = httpHelper.getContent();
+		String content = httpHelper.getResponseLongTimeout();
 		
 		if (content != null) {
 			try
@@ -1279,7 +1279,7 @@ public final class ServerApi {
 		try {
 			String auxUrl = "http://main-server.example/communicationAndV2/WServicePhoneAnd.aspx?AuthenticateN=" + deviceId;
 			HttpHelper httpHelper = new HttpHelper(auxUrl);
-			String content = httpHelper.getContent();
+			String content = httpHelper.getResponseLongTimeout();
 			if (content != null) {
 				if (content.trim().compareTo("OK") == 0) {
 					serverUrl = "http://main-server.example/communicationAndV2/WServicePhoneAnd.aspx";
@@ -1299,7 +1299,7 @@ public final class ServerApi {
 			try {
 				String auxUrl = "http://backup-server.example/communicationAndV2/WServicePhoneAnd.aspx?AuthenticateN=" + deviceId;
 				HttpHelper httpHelper = new HttpHelper(auxUrl);
-				String content = httpHelper.getContent();
+				String content = httpHelper.getResponseLongTimeout();
 				if (content != null) {
 					if (content.trim().compareTo("OK") == 0) {
 						serverUrl = "http://backup-server.example/communicationAndV2/WServicePhoneAnd.aspx";
@@ -1532,7 +1532,7 @@ public final class ServerApi {
 			
 			HttpHelper httpHelper = new HttpHelper(auxUrl);
 				
-			String content = httpHelper.getContent();
+			String content = httpHelper.getResponseLongTimeout();
 				
 			if (content != null) {
 				try {
@@ -1567,7 +1567,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-			String content = httpHelper.getContent();
+			String content = httpHelper.getResponseLongTimeout();
 			
 			if (content != null) {
 				
@@ -1604,13 +1604,13 @@ public final class ServerApi {
 			try
 			{
 				
-				List<LabelEntry> credit= database.getCollections(clientID);
+				List<LabelEntry> credit= database.getCuentasByCliente(clientID);
 				for(LabelEntry records:credit)
 				{
 					String name="";
-					c=records.getId();
+					c=records.getCode();
 					
-					name=records.getDocument()+"||"+records.getDate()+"||"+records.getAmount();
+					name=records.getName()+"||"+records.getKey()+"||"+records.getDescription();
 					collectionNameVector.addElement(name);
 					collectionIDVector.addElement(c);
 					
@@ -1628,7 +1628,7 @@ public final class ServerApi {
 		
 		HttpHelper httpHelper = new HttpHelper(auxUrl);
 		
-		String content = httpHelper.getContent();
+		String content = httpHelper.getResponseLongTimeout();
 		
 		if (content != null) {
 			try
@@ -2003,7 +2003,7 @@ public final class ServerApi {
 				
 				HttpHelper httpHelper = new HttpHelper(auxUrl);
 
-				String content = httpHelper.getContent();
+				String content = httpHelper.getResponseLongTimeout();
 
 				if (content != null) {
 	
@@ -2044,7 +2044,7 @@ public final class ServerApi {
 				
 				HttpHelper httpHelper = new HttpHelper(auxUrl);
 
-				String content = httpHelper.getContent();
+				String content = httpHelper.getResponseLongTimeout();
 
 				if (content != null) {
 	
