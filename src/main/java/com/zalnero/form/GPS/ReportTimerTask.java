@@ -32,7 +32,7 @@ import java.util.TimerTask;
             catch (Exception e) {Log.v("com.zalnero.form.TAG_APP",e.getMessage());}
             }
             else {
-                if(service.isActive()) {
+                if(!service.isActive()) {
                     try {
                         service.setActive(true);
                     } catch (Exception e) {

@@ -40,7 +40,7 @@ public class SendDataBufferService extends Service {
 	 */
 	static boolean procesarEnvio = true;
 	static boolean enviadoEnBuffer = true;
-	static int conteo_fallos_flash = 0;
+	static int retryCount = 0;
 
 	SfmaDatabaseHelper dbHelper = null;
 	Timer timer;
@@ -52,7 +52,10 @@ public class SendDataBufferService extends Service {
 		try {
 			Log.d("SDB", "Enviando informacion de buffer");
 			dbHelper = new SfmaDatabaseHelper(SendDataBufferService.this);
-			conteo_fallos_flash = 0;
+			// A process started by NetworkStateReceiver has no server set yet.
+			ServerApi.serverBaseUrl = ServerApi.getServerWork(this);
+			ServerApi.serverHost = ServerApi.getStoredServerUrl(this);
+			retryCount = 0;
 			// The first run comes after 1 s, then one every 10 s.
 			startTimer(10);
 		} catch (Exception ex) {
@@ -78,6 +81,15 @@ public class SendDataBufferService extends Service {
 	}
 
 	/**
+	 * Called when the timer changes schedule: the old task goes, and the next schedule tries a
+	 * send again even if the last run sent nothing.
+	 */
+	static void resetSendTask(SendDataBufferService service) {
+		service.timerTask.cancel();
+		enviadoEnBuffer = true;
+	}
+
+	/**
 	 * Does nothing if dbHelper failed to open. Each record type has its own try, so an error in
 	 * one type does not skip the others.
 	 */
@@ -89,7 +101,7 @@ public class SendDataBufferService extends Service {
 
 				List<Contact> contactsList = dbHelper.getFormDatas();
 				for (Contact cn : contactsList) {
-					int id = cn.getId();
+					long id = cn.getId();
 					String name = cn.getName();
 					String phone = cn.getPhone();
 					String pedido = cn.getPedido();

@@ -20,7 +20,7 @@ final class SendDataBufferTimerTask extends TimerTask {
 						if (ServerApi.pingServer()) {
 							if (service.dbHelper == null)
 								service.dbHelper = new SfmaDatabaseHelper(service);
-							if (SendDataBufferService.bufferReady) {
+							if (SendDataBufferService.enviadoEnBuffer) {
 								new SendDataBufferTask(service)
 										.execute("0");
 								// retryCount records the active schedule: 0 means startTimer(10)
