@@ -12,17 +12,17 @@ final class CheckInRunnable implements Runnable {
 		// This is a blocking server call. Result code 3 keeps the check-in locally, and any code
 		// outside 1 to 3 shows nothing.
 		final int i = ServerApi.checkIn(activity.encodedName,
-				activity.latLngExtra, activity.encodedFormName);
+				activity.encodedFormName, activity.latLngExtra);
 		// 1: sent, 3: stored locally for later sending, 2: failed
 		if (i == 1) {
 			activity.runOnUiThread(new CheckInDoneRunnable(this));
 		} else if (i == 3) {
-			// The record fields are reused: name, position and form name go into product name,
+			// The record fields are reused: name, form name and position go into product name,
 			// total and quantity.
 			DetailRecord rec = new DetailRecord();
 			rec.setProductName(activity.encodedName);
-			rec.setTotal(activity.latLngExtra);
-			rec.setQuantity(activity.encodedFormName);
+			rec.setTotal(activity.encodedFormName);
+			rec.setQuantity(activity.latLngExtra);
 			activity.dbHelper.insertCheckIn(rec);
 			activity.runOnUiThread(new CheckInStoredRunnable(this));
 		} else if (i == 2) {

@@ -4,7 +4,7 @@ import com.zalnero.form.Classes.DetailRecord;
 
 /**
  * Same flow as CheckInRunnable, except that the string given here is sent in place of
- * encodedFormName.
+ * latLngExtra.
  */
 final class CheckInWithDataRunnable implements Runnable {
 	final private String data;
@@ -17,16 +17,16 @@ final class CheckInWithDataRunnable implements Runnable {
 	@Override
 	public final void run() {
 		final int i = ServerApi.checkIn(activity.encodedName,
-				activity.latLngExtra, data);
+				activity.encodedFormName, data);
 		// 1: sent, 3: stored locally for later sending, 2: failed
 		if (i == 1) {
 			activity.runOnUiThread(new CheckInDataDoneRunnable(this));
 		} else if (i == 3) {
 			// When code 3 comes back, data is stored in the quantity field, where CheckInRunnable
-			// stores the form name.
+			// stores the position.
 			DetailRecord rec = new DetailRecord();
 			rec.setProductName(activity.encodedName);
-			rec.setTotal(activity.latLngExtra);
+			rec.setTotal(activity.encodedFormName);
 			rec.setQuantity(data);
 			activity.dbHelper.insertCheckIn(rec);
 			activity.runOnUiThread(new CheckInDataStoredRunnable(this));

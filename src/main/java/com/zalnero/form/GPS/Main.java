@@ -153,7 +153,7 @@ public class Main extends FragmentActivity implements
 	}
 
 	// Checks that Google Play services are available; shows an error otherwise.
-	private boolean checkGPS() {
+	boolean checkGPS() {
 		int resultCode = GooglePlayServicesUtil
 				.isGooglePlayServicesAvailable(this);
 		if (resultCode != ConnectionResult.SUCCESS) {

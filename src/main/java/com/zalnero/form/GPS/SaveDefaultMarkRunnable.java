@@ -3,7 +3,7 @@ package com.zalnero.form.GPS;
 import com.zalnero.form.Classes.ClientRecord;
 
 /**
- * Same as SaveMarkRunnable, but the mark code is read from activity.encodedFormName at run time
+ * Same as SaveMarkRunnable, but the mark code is read from activity.latLngExtra at run time
  * rather than fixed at construction.
  */
 final class SaveDefaultMarkRunnable implements Runnable {
@@ -13,7 +13,7 @@ final class SaveDefaultMarkRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		final int i = ServerApi.createPoint(activity.encodedName, activity.encodedDescription, activity.encodedFormName);
+		final int i = ServerApi.createPoint(activity.encodedName, activity.encodedDescription, activity.latLngExtra);
 		activity.progressDialog.cancel();
 		// 1: sent, 3: stored locally for later sending, 2: failed
 		if (i == 1) {
@@ -22,8 +22,8 @@ final class SaveDefaultMarkRunnable implements Runnable {
 			ClientRecord record = new ClientRecord();
 			record.setName(activity.encodedName);
 			record.setAddress(activity.encodedDescription);
-			// encodedFormName goes into the phone field of the locally stored record.
-			record.setPhone(activity.encodedFormName);
+			// latLngExtra goes into the phone field of the locally stored record.
+			record.setPhone(activity.latLngExtra);
 			activity.dbHelper.insertPunto(record);
 			activity.runOnUiThread(new DefaultMarkStoredRunnable(this));
 		} else if (i == 2) {

@@ -11,19 +11,19 @@ final class StartLocationServiceRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Both branches register the same movement-update receiver. Only the started service
-		// differs: GPSGoogleService when isGoogleLocationEnabled holds, otherwise
+		// differs: GPSGoogleService when checkGPS holds, otherwise
 		// GPSReportingService.
-		if (Main.isGoogleLocationEnabled(activity)) {
+		if (activity.checkGPS()) {
 			IntentFilter filter = new IntentFilter(
 					"com.zalnero.form.action.MOVEMENT_UPDATE");
 			// Each run stores a fresh receiver instance in positionReceiver.
-			activity.positionReceiver = activity.new PositionServiceReceiver();
+			activity.positionReceiver = new Main.PositionServiceReceiver(activity);
 			activity.registerReceiver(activity.positionReceiver, filter);
 			this.activity.startService(new Intent().setClass(activity.getApplicationContext(), GPSGoogleService.class));
 		} else {
 			IntentFilter filter = new IntentFilter(
 					"com.zalnero.form.action.MOVEMENT_UPDATE");
-			activity.positionReceiver = activity.new PositionServiceReceiver();
+			activity.positionReceiver = new Main.PositionServiceReceiver(activity);
 			activity.registerReceiver(activity.positionReceiver, filter);
 			this.activity.startService(new Intent().setClass(
 					activity.getApplicationContext(),

@@ -1,0 +1,10 @@
+// Stand-in for Google Play services' ConnectionResult (not the real library): the result codes only.
+package com.google.android.gms.common;
+
+public final class ConnectionResult {
+	public static final int SUCCESS = 0;
+	public static final int SERVICE_MISSING = 1;
+
+	private ConnectionResult() {
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Maps API's CameraUpdateFactory (not the real library).
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+	private CameraUpdateFactory() {
+	}
+
+	public static CameraUpdate newLatLng(LatLng latLng) {
+		return new CameraUpdate();
+	}
+
+	public static CameraUpdate zoomTo(float zoom) {
+		return new CameraUpdate();
+	}
+}
