@@ -20,7 +20,7 @@ final class ConnectivityCheck implements Runnable {
 		try {
 			final String id = ServerApi.fetchDeviceId(activity
 					.getApplicationContext());
-			result = ServerApi.resolveServer(id);
+			result = ServerApi.authenticateServer(id);
 			if (result.equals("-1")) {
 				activity.connectDialog.cancel();
 				activity.runOnUiThread(new ConnectionPromptDialog(this));

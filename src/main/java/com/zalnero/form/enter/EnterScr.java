@@ -124,6 +124,14 @@ public class EnterScr extends Activity {
 	 * no-internet dialog.
 	 */
 	public final void routeByStatus(final int status) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				routeOnUiThread(status);
+			}
+		});
+	}
+
+	final void routeOnUiThread(final int status) {
 		if (status == -1) {
 			final Intent rg = new Intent().setClass(this, RegPais.class);
 			startActivity(rg);

@@ -19,7 +19,7 @@ final class CambioTelefonoClickListener implements View.OnClickListener {
 		if (id == R.id.UCambioTelefonoNoAcepto) {
 			System.exit(0);
 		} else if (id == R.id.UCambioTelefonoLogin) {
-			RegCambioTelefono.submitLogin(activity);
+			RegCambioTelefono.requestAccountNumbers(activity);
 		}
 	}
 }

@@ -20,7 +20,7 @@ final class CorporativoClickListener implements View.OnClickListener {
 			System.exit(0);
 		} else if (id == R.id.UCorpAcepto) {
 			try {
-				RegCorporativo.submitForm(activity);
+				RegCorporativo.validateAndRegister(activity);
 			} catch (Exception e) {
 
 			}

@@ -15,7 +15,7 @@ final class CorporativoRegisterTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			int registerResult = RegCorporativo.postRegistration(activity,
+			int registerResult = RegCorporativo.submitRegistration(activity,
 					activity.requestUrl);
 
 			activity.progressDialog.dismiss();

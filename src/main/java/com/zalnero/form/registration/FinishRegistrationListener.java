@@ -29,13 +29,13 @@ final class FinishRegistrationListener implements View.OnClickListener {
 			ServerApi.saveServerWork(activity,
 					ServerApi.serverBaseUrl);
 
-			activity.dataStore.clearRecords();
+			activity.dataStore.deleteAllServer();
 
 			syncRecord = new SyncRecord();
 			syncRecord.setTableName("");
 			syncRecord.setData(activity.todayText);
 			activity.dataStore
-					.addRecord(syncRecord);
+					.insertServer(syncRecord);
 
 			Intent intent = new Intent().setClass(activity, Main.class);
 			activity.startActivity(intent);

@@ -20,7 +20,7 @@ final class PersonalRegisterTask implements Runnable {
 			int resultCode = 3;
 
 			String postUrl = String.valueOf(new StringBuilder(String
-					.valueOf(ServerApi.getBaseUrlValue()))
+					.valueOf(ServerApi.getServerUrl()))
 					.append(activity.requestUrl));
 
 			HttpHelper helper = new HttpHelper(postUrl);

@@ -20,7 +20,7 @@ final class PhoneChangeThirdConnectionDialog implements Runnable {
         builder.setMessage("Favor, Verifique su conexi\u00f3n a internet")
                 .setCancelable(false)
                 .setPositiveButton("Reintentar", new PhoneChangeThirdRetryListener(this))
-                .setNegativeButton("Cancelar", new PhoneChangeThirdExitListener(this));
+                .setNegativeButton("Cancelar", new ExitDialogListener(this));
 
         final AlertDialog alert = builder.create();
         alert.show();

@@ -97,13 +97,13 @@ public class RegCambioTelefono extends Activity
                 {
                     telefono.progressDialog = ProgressDialog.show(telefono, "Gestor de ventas", "Recuperando Numeros ...", true);
                     telefono.progressDialog.setCancelable(false);
-                    new Thread(new RetrieveAccountsRunnable(telefono)).start();
+                    new Thread(new CambioTelefonoResultRunnable(telefono)).start();
                 }
                 else
-                    telefono.dialogBuilder.setMessage("Introduzca su password!");
+                    telefono.dialogBuilder.setMessage("Introduzca su password!").setNegativeButton("OK", new CambioTelefonoDismissListener(telefono)).create().show();
             }
             else
-                telefono.dialogBuilder.setMessage("Introduzca un usuario valido!");
+                telefono.dialogBuilder.setMessage("Introduzca un usuario valido!").setNegativeButton("OK", new CambioTelefonoDismissListener(telefono)).create().show();
         }
         catch (Exception e)
         {

@@ -21,7 +21,7 @@ public class RegCorporativo extends Activity
     // Sends the registration query; 0 = registered, 2 = server message, 3 = connection problem
     static int submitRegistration(RegCorporativo corporativo, String query)
     {
-        String url = (new StringBuilder(String.valueOf(ServerApi.getRegistrationServerUrl()))).append(query).toString();
+        String url = (new StringBuilder(String.valueOf(ServerApi.getServerUrl()))).append(query).toString();
         String response = new com.zalnero.form.GPS.HttpHelper(url).getResponseLongTimeout();
         if (response != null)
         {
@@ -91,17 +91,17 @@ public class RegCorporativo extends Activity
         }
         else
         {
-            corporativo.requestUrl = "?Register=" + ServerApi.getRegisterParameter() + "&ID=" + ServerApi.fetchDeviceId(corporativo) + "&Nombre="
+            corporativo.requestUrl = "?Register=" + ServerApi.getDefaultFlag() + "&ID=" + ServerApi.fetchDeviceId(corporativo) + "&Nombre="
                     + nombre + "&Apellido=" + apellido + "&Telefono=" + telefono + "&Correo=&Empresa=" + cuenta
-                    + "&IDClaseCuenta=" + ServerApi.accountClassId;
+                    + "&IDClaseCuenta=" + ServerApi.statusOk;
             corporativo.progressDialog = ProgressDialog.show(corporativo, "Gestor de ventas", "Registrando Dispositivo ...", true);
             corporativo.progressDialog.setCancelable(false);
-            new Thread(new RegisterDeviceRunnable(corporativo)).start();
+            new Thread(new CorporativoRegisterTask(corporativo)).start();
             result = -1;
         }
         corporativo.dialogBuilder.setNegativeButton("OK", new CorporativoDismissListener(corporativo));
         if (result == 2)
-            corporativo.runOnUiThread(new ShowCorporativoDialog(corporativo));
+            corporativo.runOnUiThread(new ShowCorporativoAlertRunnable(corporativo));
     }
 
     @Override
