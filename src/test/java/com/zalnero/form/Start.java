@@ -35,23 +35,25 @@ public class Start {
 		Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName())
 				.asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
-		for (int i = 0; i < 50; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(100);
-		}
-		System.out.println("== " + activity.getClass().getName() + " ==");
-		print(activity.getWindow().getDecorView(), "");
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			System.out.println("== dialog ==");
-			print(dialog.getWindow().getDecorView(), "");
-		}
-		if (ShadowToast.getTextOfLatestToast() != null) {
-			System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
-		}
-		Intent next = shadowOf(activity).getNextStartedActivity();
-		if (next != null) {
-			System.out.println("== opens " + next.getComponent().getClassName());
+		for (int hop = 0; activity != null && hop < 3; hop++) {
+			for (int i = 0; i < 50; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(100);
+			}
+			System.out.println("== " + activity.getClass().getName() + " ==");
+			print(activity.getWindow().getDecorView(), "");
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing()) {
+				System.out.println("== dialog ==");
+				print(dialog.getWindow().getDecorView(), "");
+			}
+			if (ShadowToast.getTextOfLatestToast() != null) {
+				System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+			}
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			activity = next == null ? null : Robolectric.buildActivity(
+					Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+					.setup().get();
 		}
 	}
 
