@@ -125,11 +125,11 @@ final class AddItemClickListener
         Double cartTax = Double.valueOf(0.0D);
         Double lineTax = Double.valueOf(0.0D);
         Double lineTotal = Double.valueOf(0.0D);
-        // Tax applies only when taxMultiplier and addApply are both "1"; it is computed on the
+        // Tax applies only when taxMode and multiplierFlag are both "1"; it is computed on the
         // whole running total, e.g. taxValue 0.12 on 27.00 gives 3.24 and cartTotal 30.24.
-        if (this.sales.taxMultiplier.equals("1"))
+        if (this.sales.taxMode.equals("1"))
         {
-          if (this.sales.addApply.equals("1"))
+          if (this.sales.multiplierFlag.equals("1"))
           {
             cartTax = Double.valueOf(Math.round(100.0D * (this.sales.taxValue * this.sales.totalPrice)) / 100.0D);
             this.sales.taxDisplay.setText("$ " + cartTax);

@@ -45,7 +45,7 @@ final class CategorySelectedListener
       this.priceInput.setText("");
       this.sales.itemName = this.sales.categories.nameAt(position);
       this.sales.categoryId = this.sales.categories.codeAt(position);
-      this.sales.products = ServerApi.createPoint(this.sales.db, this.sales.categoryId, this.sales.clientCode);
+      this.sales.products = ServerApi.loadProducts(this.sales.dbHelper, this.sales.categoryId, this.sales.clientId);
       if (this.sales.products.getNames().length > 0)
       {
         Vector labels = new Vector();

@@ -23,7 +23,7 @@ final class ClientClickListener implements AdapterView.OnItemClickListener {
 	    	String names[] = selector.clientSource.joinColumns(columns);
 	    	
 	    	String clienteSeleccionado = parent.getItemAtPosition(position).toString();	    	
-	    	ConfigRecord configrecord = (ConfigRecord)selector.items.get(position);	    	
+	    	ConfigRecord configrecord = (ConfigRecord)selector.items.get(java.util.Arrays.asList(names).indexOf(clienteSeleccionado));	    	
 	    	// These four values are later sent as Latitud, Longitud, FlagGeoPedido and
 	    	// LimiteCredito.
 	    	selector.zoneCode = configrecord.getMinimumValue();

@@ -56,11 +56,11 @@ public class CreateSales extends Activity {
 	private Date saleDate;
 	String clientId = "";
 	private String clientName = "";
-	int selectedCategory = -1;
+	int categoryId = -1;
 	LookupTable categories;
 	LookupTable products;
-	String productName = "";
-	int selectedProduct = -1;
+	String itemIndex = "";
+	int ProductId = -1;
 	String quantityText = "";
 
 	private String creditType;
@@ -72,21 +72,21 @@ public class CreateSales extends Activity {
 	EditText commentText;
 
 	int selectedIndex = -1;
-	int rowCount = 0;
-	double subtotal = 0;
+	int cartIndex = 0;
+	double totalPrice = 0;
 	private double discount = 0;
 	private String comment = "";
-	TextView taxPercentText;
-	TextView totalText;
+	TextView taxDisplay;
+	TextView removeTotal;
 
-	Vector productItems = new Vector();
+	Vector itemsList = new Vector();
 	Vector productRows = new Vector();
 
 	SfmaDatabaseHelper dbHelper = null;
 	String taxMode = "0";
 	private String taxRate = "0";
 	String multiplierFlag = "0";
-	double taxFraction = 0;
+	double taxValue = 0;
 	double discountFraction = 0;
 
 	private String latitudeText ="0";
@@ -94,7 +94,9 @@ public class CreateSales extends Activity {
 	private String geoFlagText = "0";
 	private String creditLimitText = "-1";
 	double creditLimitValue = 0;
-	double rowTotal =0;
+	double lineTotal =0;
+	double cartTotal = 0;
+	String itemName = "";
 	
 	// Variable para usar google play services
 	boolean usingGooglePlay = false;
@@ -249,21 +251,21 @@ public class CreateSales extends Activity {
 		
 		// Se debe verificar si se debe calcular o no el impuesto
 		this.taxMode = ServerApi.getInvoiceType(this);
-		taxPercentText = (TextView) this.findViewById(R.id.porcentimpuesto);
+		taxDisplay = (TextView) this.findViewById(R.id.porcentimpuesto);
 
 		// Tax applies only when the invoice setting is "1" and the client's MultxImp flag is "1".
-		// A percent string of "12" gives a taxFraction of 0.12.
+		// A percent string of "12" gives a taxValue of 0.12.
 		if (this.taxMode.equals("1")) {
 			if (this.multiplierFlag.equals("1")) {
 				this.taxRate = ServerApi.getTax(this);
-				this.taxPercentText.setText("0");
-				this.taxFraction = Double.valueOf(this.taxRate) / 100.0;
+				this.taxDisplay.setText("0");
+				this.taxValue = Double.valueOf(this.taxRate) / 100.0;
 			} else {
-				this.taxPercentText.setText("0.00");
-				this.taxFraction = 0;
+				this.taxDisplay.setText("0.00");
+				this.taxValue = 0;
 			}
 		} else {
-			this.taxPercentText.setText("0.00");
+			this.taxDisplay.setText("0.00");
 		}
 
 		this.categories = ServerApi.loadCategories(dbHelper);
@@ -277,9 +279,9 @@ public class CreateSales extends Activity {
 		lstproductos.setOnItemClickListener(new ProductClickListener(this,
 				tprecio));
 
-		// Rebuilds the table with the header as its first row. rowCount starts at zero again.
+		// Rebuilds the table with the header as its first row. cartIndex starts at zero again.
 		tl.removeAllViews();
-		this.rowCount = 0;
+		this.cartIndex = 0;
 		TableRow trheaders = new TableRow(this);
 		trheaders.setBackgroundColor(Color.BLUE);
 

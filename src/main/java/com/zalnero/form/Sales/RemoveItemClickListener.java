@@ -37,9 +37,9 @@ final class RemoveItemClickListener
     String str = this.owner.sales.removeTotal.getText().toString().replace("$", " ").trim();
     // Tax is recomputed on the whole remaining total, as when adding; e.g. 30.00 − 27.00 = 3.00
     // and taxValue 0.12 gives 0.36.
-    if (this.owner.sales.taxMultiplier.equals("1"))
+    if (this.owner.sales.taxMode.equals("1"))
     {
-      if (this.owner.sales.addApply.equals("1"))
+      if (this.owner.sales.multiplierFlag.equals("1"))
       {
         this.owner.sales.totalPrice -= Double.valueOf(str).doubleValue();
         this.owner.sales.totalPrice = (Math.round(100.0D * this.owner.sales.totalPrice) / 100.0D);

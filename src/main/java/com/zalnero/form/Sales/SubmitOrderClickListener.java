@@ -25,7 +25,7 @@ final class SubmitOrderClickListener
     view.setEnabled(false);
     view.setFocusable(false);
     // When checkCreditLimit returns anything other than "1" the limit is not checked.
-    if (!ServerApi.checkCreditLimit(this.sales).equals("1"))
+    if (!ServerApi.getCreditLimitFlag(this.sales).equals("1"))
     {
       String order = "";
       for (int i = 0; i < this.sales.itemsList.size(); i++)
@@ -36,13 +36,13 @@ final class SubmitOrderClickListener
       // If every line was removed, nothing is sent.
       if (order.compareTo("") != 0)
       {
-        String notes = this.sales.txtNotes.getText().toString().replace(" ", "{e}");
-        this.sales.sendStr(this.sales.clientCode, notes, order);
+        String notes = this.sales.commentText.getText().toString().replace(" ", "{e}");
+        this.sales.sendSale(this.sales.clientId, notes, order);
       }
       return;
     }
     // A total equal to creditLimit still passes; only a total strictly above it blocks.
-    if (!(this.sales.lineTotal > this.sales.creditLimit))
+    if (!(this.sales.lineTotal > this.sales.creditLimitValue))
     {
       String order = "";
       for (int i = 0; i < this.sales.itemsList.size(); i++)
@@ -52,8 +52,8 @@ final class SubmitOrderClickListener
       }
       if (order.compareTo("") != 0)
       {
-        String notes = this.sales.txtNotes.getText().toString().replace(" ", "{e}");
-        this.sales.sendStr(this.sales.clientCode, notes, order);
+        String notes = this.sales.commentText.getText().toString().replace(" ", "{e}");
+        this.sales.sendSale(this.sales.clientId, notes, order);
       }
       return;
     }
