@@ -23,7 +23,7 @@ final class FormAdminDeleteListener implements View.OnClickListener {
 		vg.invalidate();
 		
 		// Both the definition and its fields are deleted by the same id.
-		admin.formManager.deleteDefinition(itemID);
-		admin.formManager.deleteFields(itemID);
+		admin.formManager.deleteFormHead(itemID);
+		admin.formManager.deleteFormBody(itemID);
 	}
 }

@@ -2,6 +2,7 @@ package com.zalnero.form.forms;
 
 import android.app.ListActivity;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -63,7 +64,7 @@ public class FormSelector extends ListActivity
 	{
 	    super.onCreate(savedInstanceState);
 	    
-	    currentDir = new File("/sdcard/");
+	    currentDir = Environment.getExternalStorageDirectory();
         loadDirectory(currentDir);
 	}
     @Override

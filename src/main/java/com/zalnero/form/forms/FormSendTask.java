@@ -233,7 +233,7 @@ final class FormSendTask extends AsyncTask {
 				fm.setLatitude(forms.latitude);
 				fm.setLongitude(forms.longitude);
 
-				Object ll = forms.formDatabase.insert(fm);
+				Object ll = forms.formDatabase.insertFormData(fm);
 				// The new row's key links each stored photo reference to this form.
 				int formUid = Integer.valueOf(ll.toString());
 
@@ -270,7 +270,7 @@ final class FormSendTask extends AsyncTask {
 				fm.setLatitude(forms.latitude);
 				fm.setLongitude(forms.longitude);
 
-				Object ll = forms.formDatabase.insert(fm);
+				Object ll = forms.formDatabase.insertFormData(fm);
 				int formUid = Integer.valueOf(ll.toString());
 
 				for (int i = 0; i < forms.photoControls.size(); i++) {

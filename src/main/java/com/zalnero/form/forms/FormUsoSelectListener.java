@@ -19,13 +19,13 @@ final class FormUsoSelectListener  implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		arg0.getParent();
 		// The previous selection is cleared first, so only one form stays selected.
-		screen.formManager.clearSelection();
+		screen.formManager.deleteAllFormEnUso();
 		
 		int selectedItem = arg0.getId();
 		
 		FormRef ff = new FormRef();
 		ff.setFormId(selectedItem);
-		screen.formManager.select(ff);
+		screen.formManager.insertFormEnUso(ff);
 		Toast.makeText(screen.getApplicationContext(),"Formulario seleccionado", Toast.LENGTH_SHORT).show();
 		
 		screen.finish();

@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.zalnero.form.Classes.FormDatabase;
+import com.zalnero.form.Classes.SfmaDatabaseHelper;
 import com.zalnero.form.Classes.FormPhoto;
 import com.zalnero.form.Classes.FormRef;
 import com.zalnero.form.GPS.GPSGoogleService;
@@ -65,7 +65,7 @@ public class Forms extends Activity {
 
 	private static final int TAKE_PHOTO_CODE = 1;
 	private static final int SCAN_CODE = 2;
-	private String formTemplate;
+	private String formTemplate = "";
 
 	View.OnClickListener submitListener = new FormSendClickListener(this);
 	private Date currentDate;
@@ -99,7 +99,7 @@ public class Forms extends Activity {
 	boolean gpsGoogleAvailable = false;
 	
 	// Device form database
-	FormDatabase formDatabase = null;
+	SfmaDatabaseHelper formDatabase = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -114,7 +114,7 @@ public class Forms extends Activity {
 				getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.lytittle);
 			}
 
-			formDatabase =new FormDatabase(this);
+			formDatabase =new SfmaDatabaseHelper(this);
 
 			// Obtener google gps service este activo
 			int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
@@ -168,7 +168,7 @@ public class Forms extends Activity {
 			finish();
 		} else {
 			try{
-				String formBody = formDatabase.getFormBody(Integer.parseInt(formInUse)).getTemplate();	
+				String formBody = formDatabase.getFormBody(Integer.parseInt(formInUse)).getFields();	
 				if (formBody.compareTo("") != 0) {
 					formTemplate = formBody;
 				}
@@ -274,7 +274,7 @@ public class Forms extends Activity {
 	 * One update thread starts per step, old value to new inclusive. Example: 20 plus 10, not
 	 * last, starts 11 threads.
 	 */
-	static void incrementProgress(Forms forms, int amount) {
+	static void advanceProgress(Forms forms, int amount) {
 		try {
 			int current = progressCount;
 			progressCount += amount;
@@ -282,18 +282,18 @@ public class Forms extends Activity {
 				progressCount = 100;
 			}
 			for (; current <= progressCount; current++) {
-				new ProgressUpdateThread(forms).start();
+				new ProgressThread(forms).start();
 			}
 		} catch (Exception ex) {
 			Log.d("com.zalnero.form.TAG_APP", "IncrementarProgress - " + ex.getMessage());
 		}
 	}
 
-	static void resetProgress() {
+	static void resetState() {
 		progressCount = 0;
 	}
 
-	static void resetSentCount() {
+	static void prepareFields() {
 		sentCount = 0;
 	}
 
@@ -324,8 +324,8 @@ public class Forms extends Activity {
 	 */
 	public final void refreshGoogleLocation() {
 		if (googleService != null) {
-			latitude = googleService.getLatitude();
-			longitude = googleService.getLongitude();
+			latitude = googleService.getLastLatitude();
+			longitude = googleService.getLastLongitude();
 			refreshDateAndLocation();
 		}
 	}
@@ -520,11 +520,11 @@ public class Forms extends Activity {
 		}
 	}
 
-	int pickerYear;
+	int formStepIndex;
 
-	int pickerMonth;
+	int formStepCount;
 
-	int pickerDay;
+	int formStepFlag;
 
 	int pickerHour;
 
@@ -702,6 +702,7 @@ public class Forms extends Activity {
 			et.setHint("Establecer fecha");
 			et.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
 			et.setOnFocusChangeListener(dateFocusListener);
+			et.setOnClickListener(menuItemListener);
 			et.setTag(validationType);
 			returnValue = et;
 			break;
@@ -711,6 +712,7 @@ public class Forms extends Activity {
 			et.setHint("Establecer hora");
 			et.setInputType(InputType.TYPE_DATETIME_VARIATION_TIME);
 			et.setOnFocusChangeListener(timeFocusListener);
+			et.setOnClickListener(pickerClickListener);
 			et.setTag(validationType);
 			returnValue = et;
 			break;

@@ -13,7 +13,7 @@ final class LoadFormsRunnable implements Runnable {
 		catalogLoaded = false;
 		
 		try {
-			SincronizarForm.formCache = ServerApi.loadFormHead();
+			SincronizarForm.formCache = ServerApi.loadFormHeads();
 			catalogLoaded = true;
 		} catch (Exception unused) {
 			
@@ -22,16 +22,16 @@ final class LoadFormsRunnable implements Runnable {
 		if(catalogLoaded) {
 			SincronizarForm.pendingData = "";
 			
-			int formCount = SincronizarForm.formCache.getFormList().length;
+			int formCount = SincronizarForm.formCache.getNames().length;
 			
 			for(int i = 0; i < formCount; i++) {
-				String t = SincronizarForm.formCache.getFormEntry(i);
+				String t = SincronizarForm.formCache.nameAt(i);
 				String[] parts = ServerApi.splitString(t,"@@");
 				
 				if(parts!=null) {
 					// Each entry adds "id,name@@", for example "12,Visita@@". Entries that do not
 					// split are skipped.
-					String formPrefix = String.valueOf(SincronizarForm.formCache.getFormId(i)) + ",";
+					String formPrefix = String.valueOf(SincronizarForm.formCache.codeAt(i)) + ",";
 					String formSuffix = parts[0] + "@@";
 					String unionString = formPrefix + formSuffix;
 					SincronizarForm.pendingData+=unionString;

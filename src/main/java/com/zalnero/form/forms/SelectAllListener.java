@@ -28,6 +28,6 @@ final class SelectAllListener implements View.OnClickListener {
 			}
 		}
 
-		activity.startSync();
+		SincronizarForm.beginSend(activity);
 	}
 }

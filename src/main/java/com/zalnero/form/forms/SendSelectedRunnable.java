@@ -36,7 +36,7 @@ final class SendSelectedRunnable implements Runnable {
         }
         
         try {
-        	SincronizarForm.formDatabase.open();
+        	SincronizarForm.formDatabase.getWritableDatabase();
         } catch(Exception e) {
         	
         }
@@ -56,7 +56,7 @@ final class SendSelectedRunnable implements Runnable {
 				int formId = Integer.parseInt((String) SincronizarForm.pendingForms
 						.elementAt(i));
 
-				String formName = SincronizarForm.formCache.getFormBody(formId);
+				String formName = SincronizarForm.formCache.nameForCode(formId);
 
 				// The body is split as "name@@key...", giving the name at index 0 and the key at
 				// index 1.
@@ -66,11 +66,11 @@ final class SendSelectedRunnable implements Runnable {
 					// Almacenar caratula
 					com.zalnero.form.Classes.FormDefinition fm = new com.zalnero.form.Classes.FormDefinition((byte) 0);
 
-					fm.setFormId(SincronizarForm.formCache.getFormId(i));
+					fm.setFormId(formId);
 					fm.setName(newStr[0]);
 					fm.setKey(newStr[1]);
 
-					SincronizarForm.formDatabase.insert(fm);
+					SincronizarForm.formDatabase.insertFormHead(fm);
 
 					// Obtiene los campos del formulario
 					try {
@@ -80,9 +80,9 @@ final class SendSelectedRunnable implements Runnable {
 							// The stored fields always begin with the form's key.
 							ff = newStr[1] + ff; // pega la key con los campos
 							com.zalnero.form.Classes.FormFields ff1 = new com.zalnero.form.Classes.FormFields((byte) 0);
-							ff1.setFormId(SincronizarForm.formCache.getFormId(i));
+							ff1.setFormId(formId);
 							ff1.setFields(ff);
-							SincronizarForm.formDatabase.insert(ff1);
+							SincronizarForm.formDatabase.insertFormBody(ff1);
 						}
 					} catch (Exception errFormBody) {
 

@@ -28,6 +28,6 @@ final class ShowAllListener implements View.OnClickListener {
                 listValue.selected = true;
         }
 
-        activity.startSync();
+        SincronizarForm.beginSend(activity);
 	}
 } // class ShowAllListener

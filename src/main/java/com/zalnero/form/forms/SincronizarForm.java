@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.zalnero.form.Classes.FormDatabase;
+import com.zalnero.form.Classes.SfmaDatabaseHelper;
 import com.zalnero.form.Classes.LookupTable;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.R;
@@ -28,7 +28,7 @@ public class SincronizarForm extends Activity {
 	static String pendingData = "";
 	public static Vector pendingForms = new Vector();
 	public static Boolean needsSync = false;
-	static FormDatabase formDatabase = null;
+	static SfmaDatabaseHelper formDatabase = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class SincronizarForm extends Activity {
 				getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.lytittle);
 			}
 
-			formDatabase = new FormDatabase(this);
+			formDatabase = new SfmaDatabaseHelper(this);
 
 		} catch (Exception ex) {
 		}
@@ -93,7 +93,7 @@ public class SincronizarForm extends Activity {
 
 		}
 
-		List formList = new ArrayList();
+		ArrayList formList = new ArrayList();
 
 		String[] allForms = splitByToken(pendingData, "@@");
 
@@ -154,7 +154,7 @@ public class SincronizarForm extends Activity {
 		} else {
 			try {
 				form.progressDialog.show();
-				Runnable sendInfoThread = new SendSelectedRunnable();
+				SendSelectedRunnable sendInfoThread = new SendSelectedRunnable();
 
 				new Thread(new SyncRunnableWithUi(form, sendInfoThread)).start();
 			} catch (Exception ex) {

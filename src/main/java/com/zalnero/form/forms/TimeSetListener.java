@@ -18,7 +18,7 @@ final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 	 * Minutes are not zero-padded, so 9:05 is written as "9:5".
 	 */
 	public final void onTimeSet(TimePicker view, int hours, int minutes) {
-		((EditText) holder.forms.pickerView).setText(new StringBuilder().append(hours).append(":")
+		((EditText) holder.form.pickerView).setText(new StringBuilder().append(hours).append(":")
 				.append(minutes).toString());
 	}
 }
