@@ -25,6 +25,8 @@ import com.zalnero.form.R;
 import com.zalnero.form.TestServer;
 import com.zalnero.form.data.SincronizacionFinalizada;
 import com.zalnero.form.data.SincronizarDataGeneral;
+import com.zalnero.form.gps.ServicesTest;
+import com.zalnero.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 /** Open documents of a client (online and from the offline tables) and payments on them. */
@@ -148,7 +151,8 @@ public class CollectionsTest {
 	}
 
 	@Test
-	public void paymentRules() {
+	@SuppressWarnings("unchecked")
+	public void paymentRules() throws Exception {
 		// An amount above the balance is taken back; none at all is refused.
 		RealizarAbono pay = payment("9001");
 		EditText amount = (EditText) pay.findViewById(R.id.csabonotext);
@@ -170,6 +174,13 @@ public class CollectionsTest {
 		Payment kept = (Payment) stored.get(0);
 		assertEquals(9999, kept.getCuentaCobrarId());
 		assertEquals(20.0, kept.getAbono(), 0);
+		// Once the server holds that document, the buffer sender delivers the payment and drops the row.
+		Method table = StandInServer.class.getDeclaredMethod("table", String.class);
+		table.setAccessible(true);
+		((List<String[]>) table.invoke(null, "documento")).add(new String[] {"9999", "FAC-X", "101", "100.0", "2030-12-31"});
+		SfmaDatabaseHelper db = new SfmaDatabaseHelper(pay);
+		ServicesTest.sendBuffer(() -> db.getCobros().isEmpty());
+		assertTrue(rows(consult(0, 0, "Abarrotes Luna")).endsWith("FAC-X 2030-12-31 $ 80.0\n"));
 
 		// No client picked: no consult.
 		CollectionSelector cs = Robolectric.setupActivity(CollectionSelector.class);

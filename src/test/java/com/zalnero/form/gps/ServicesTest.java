@@ -80,12 +80,12 @@ public class ServicesTest {
 		return rows == null ? new ArrayList<String[]>() : new ArrayList<String[]>(rows);
 	}
 
-	/** How many position records the server got at lat (data: deviceId first, event at 6). */
+	/** How many position records the server got at lat (the csv at 2: deviceId first, event at 6). */
 	static int positionsSent(String lat, String event) {
 		int count = 0;
 		try {
 			for (String[] row : served("posicion")) {
-				String[] data = row[1].split(",");
+				String[] data = row[2].split(",");
 				if (data[0].equals(IMEI) && data[1].equals(lat) && (event == null || data[6].equals(event)))
 					count++;
 			}
@@ -200,14 +200,7 @@ public class ServicesTest {
 		checkIn.setTotal("2024/5/3|10:15:00");
 		checkIn.setQuantity(IMEI + ",12.1,-86.2");
 		db.insertCheckIn(checkIn);
-		// The service's flags are static: another test's run may have left the last send empty.
-		Field ready = SendDataBufferService.class.getDeclaredField("enviadoEnBuffer");
-		ready.setAccessible(true);
-		ready.set(null, true);
-
-		ServiceController<SendDataBufferService> service = Robolectric.buildService(SendDataBufferService.class)
-				.create();
-		waitFor(() -> db.getGpsData().isEmpty() && db.getPuntos().isEmpty() && db.getCheckIns().isEmpty());
+		sendBuffer(() -> db.getGpsData().isEmpty() && db.getPuntos().isEmpty() && db.getCheckIns().isEmpty());
 		assertTrue(positionSent("12.1", null));
 		String[] sent = served("punto").get(0);
 		assertEquals(IMEI + ",12.1,-86.2", sent[0]);
@@ -216,7 +209,23 @@ public class ServicesTest {
 		assertEquals(IMEI + ",12.1,-86.2", sent[0]);
 		assertEquals("Cliente|Uno", sent[1]);
 		assertEquals("2024/5/3|10:15:00", sent[2]);
-		service.destroy();
+	}
+
+	/** The buffer sender started in a fresh process (server known from prefs only) until done. */
+	public static void sendBuffer(BooleanSupplier done) throws Exception {
+		ServerApi.saveServerWork(RuntimeEnvironment.getApplication(), TestServer.up());
+		ServerApi.serverBaseUrl = "";
+		// The service's flags are static: another test's run may have left the last send empty.
+		Field ready = SendDataBufferService.class.getDeclaredField("enviadoEnBuffer");
+		ready.setAccessible(true);
+		ready.set(null, true);
+		ServiceController<SendDataBufferService> service = Robolectric.buildService(SendDataBufferService.class)
+				.create();
+		try {
+			waitFor(done);
+		} finally {
+			service.destroy();
+		}
 	}
 
 	/** As the system does: to each receiver the manifest declares for the intent. */

@@ -39,6 +39,7 @@ import com.zalnero.form.Sales.OrdersPlaced;
 import com.zalnero.form.Sales.ProductosVendidos;
 import com.zalnero.form.Sales.SalesSelector;
 import com.zalnero.form.TestServer;
+import com.zalnero.form.gps.ServicesTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -241,6 +242,13 @@ public class SalesTest {
 				+ order.getStringExtra("LimiteCredito"));
 	}
 
+	static TableLayout ordersPlacedToday() {
+		EstadisticaPedido range = Robolectric.buildActivity(EstadisticaPedido.class).setup().get();
+		today(range);
+		range.findViewById(R.id.resultconsultar).performClick();
+		return (TableLayout) next(range, OrdersPlaced.class).findViewById(R.id.tablelistadopedidos);
+	}
+
 	@Test
 	public void orderOfTwoProductsIsSentAndListed() {
 		prefs("TipoFactura", "1", "impuesto", "12");
@@ -261,11 +269,7 @@ public class SalesTest {
 		String id = sent.substring(sent.indexOf('#') + 1);
 
 		// Orders placed today, and the order's detail lines from its row's button.
-		EstadisticaPedido range = Robolectric.buildActivity(EstadisticaPedido.class).setup().get();
-		today(range);
-		range.findViewById(R.id.resultconsultar).performClick();
-		OrdersPlaced orders = next(range, OrdersPlaced.class);
-		TableLayout list = (TableLayout) orders.findViewById(R.id.tablelistadopedidos);
+		TableLayout list = ordersPlacedToday();
 		assertEquals(id + " " + TODAY + " C101 Abarrotes Luna Pendiente 46.0 5.52 51.52|Total: 46.0|",
 				rows(list, 8));
 		((TableRow) list.getChildAt(1)).getChildAt(8).performClick();
@@ -286,7 +290,7 @@ public class SalesTest {
 	}
 
 	@Test
-	public void orderIsStoredWhenTheServerIsDown() {
+	public void orderIsStoredWhenTheServerIsDownAndSentByTheBuffer() throws Exception {
 		CreateSales s = sales("5000.0");
 		add(s, 1, "Arroz 1kg - ABA-01", "3");
 		TestServer.online(false);
@@ -297,6 +301,12 @@ public class SalesTest {
 		OrderRecord order = (OrderRecord) stored.get(0);
 		assertEquals(101, order.getClientId());
 		assertEquals("503||3.0||98.25||0.0||||0.0||98.25@@", order.getOrderDetail());
+
+		// Back online, the buffer sender delivers it and deletes the row.
+		TestServer.online(true);
+		ServicesTest.sendBuffer(() -> new SfmaDatabaseHelper(s).getPedidos().isEmpty());
+		assertTrue(rows(ordersPlacedToday(), 8), rows(ordersPlacedToday(), 8)
+				.matches("\\d+ " + TODAY + " C101 Abarrotes Luna Pendiente 98.25 0.0 98.25\\|Total: 98.25\\|"));
 	}
 
 	@Test
