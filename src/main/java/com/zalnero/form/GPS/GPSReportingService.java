@@ -241,10 +241,9 @@ public class GPSReportingService extends Service {
 	}
 
 	/**
-	 * The same call SendDataBufferService makes; "OK...1" is the server's acceptance. With no
-	 * answer the record is stored in GpsData.
+	 * The same call SendDataBufferService makes. With no answer the record is stored in GpsData.
 	 */
-	static boolean deliver(Context context, SfmaDatabaseHelper dbHelper, GpsPosition position) {
+	static void deliver(Context context, SfmaDatabaseHelper dbHelper, GpsPosition position) {
 		String res = null;
 		try {
 			StringBuilder urlBuilder = new StringBuilder(String.valueOf(ServerApi.getServerUrl()));
@@ -259,9 +258,7 @@ public class GPSReportingService extends Service {
 		if (res == null) {
 			dbHelper.insertGpsData(position);
 			Log.v("com.zalnero.form.TAG_APP", "Posicion almacenada en buffer");
-			return false;
 		}
-		return res.startsWith("OK") && res.endsWith("1");
 	}
 
 	/**

@@ -24,7 +24,7 @@ final class SubmitOrderClickListener
     // again.
     view.setEnabled(false);
     view.setFocusable(false);
-    // When checkCreditLimit returns anything other than "1" the limit is not checked.
+    // When getCreditLimitFlag returns anything other than "1" the limit is not checked.
     if (!ServerApi.getCreditLimitFlag(this.sales).equals("1"))
     {
       String order = "";
@@ -41,7 +41,7 @@ final class SubmitOrderClickListener
       }
       return;
     }
-    // A total equal to creditLimit still passes; only a total strictly above it blocks.
+    // A total equal to creditLimitValue still passes; only a total strictly above it blocks.
     if (!(this.sales.lineTotal > this.sales.creditLimitValue))
     {
       String order = "";
