@@ -1,13 +1,9 @@
 package com.zalnero.form;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
-
-import com.google.android.gms.maps.SupportMapFragment;
-import com.zalnero.form.GPS.Main;
 
 import java.lang.reflect.Field;
 
@@ -26,7 +22,7 @@ public class LayoutsTest {
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		StringBuilder failed = new StringBuilder();
 		for (Field layout : R.layout.class.getFields()) {
-			// main holds the map fragment, which only a FragmentActivity inflates: checked below.
+			// main holds the map fragment, which only a FragmentActivity inflates: MainTest's map screen does.
 			if (layout.getName().equals("main")) {
 				continue;
 			}
@@ -39,11 +35,5 @@ public class LayoutsTest {
 		if (failed.length() > 0) {
 			fail(failed.toString());
 		}
-
-		// The map screen inflates main in onCreate; its fragment must be the map.
-		TestServer.imei("356938035643809");
-		Main main = Robolectric.setupActivity(Main.class);
-		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
-		assertTrue(main.findViewById(R.id.mainBtPunto) != null);
 	}
 }

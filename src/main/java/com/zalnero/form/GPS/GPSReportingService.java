@@ -20,6 +20,7 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Reports the device position through the LocationManager (used when Google Play services are
@@ -49,7 +50,7 @@ public class GPSReportingService extends Service {
 	private boolean active = true;
 	private Location lastFix;
 	private Timer reportTimer;
-	private Timer movementTimer;
+	private TimerTask movementTask;
 	private BatteryReceiver batteryReceiver;
 	private ReportRefreshReceiver refreshReceiver;
 	private ReportSignalListener signalListener;
@@ -125,29 +126,29 @@ public class GPSReportingService extends Service {
 	}
 
 	/**
-	 * The report timer checks the schedule and sends the periodic records; the movement timer
-	 * starts and stops tracking, a second later so the schedule is known. Only the timers not
-	 * running are created.
+	 * The report task checks the schedule and sends the periodic records; the movement task
+	 * starts and stops tracking. Both run on the report timer's thread, the movement task a second
+	 * later, so the schedule is known. Only the tasks not running are created.
 	 */
 	final synchronized void startTimers() {
 		if (reportTimer == null) {
 			reportTimer = new Timer("ReportTimer");
 			reportTimer.schedule(new ReportTimerTask(this), 1000L, 60000L);
 		}
-		if (movementTimer == null) {
-			movementTimer = new Timer("MovementTimer");
-			movementTimer.schedule(new MovementTimerTask(this), 2000L, 10000L);
+		if (movementTask == null) {
+			movementTask = new MovementTimerTask(this);
+			reportTimer.schedule(movementTask, 2000L, 10000L);
 		}
 	}
 
 	/**
-	 * Stops the movement timer; the report timer goes on and setActive(true) or a new start sets
+	 * Stops the movement task; the report task goes on and setActive(true) or a new start sets
 	 * it going again.
 	 */
 	final synchronized void stopTimers() {
-		if (movementTimer != null)
-			movementTimer.cancel();
-		movementTimer = null;
+		if (movementTask != null)
+			movementTask.cancel();
+		movementTask = null;
 	}
 
 	final boolean isActive() {

@@ -1,17 +1,18 @@
 package com.zalnero.form.collections;
 
+import static com.zalnero.form.TestServer.consultStatistics;
+import static com.zalnero.form.TestServer.selectInSpinner;
+import static com.zalnero.form.TestServer.sendBuffer;
+import static com.zalnero.form.TestServer.statisticsResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.AutoCompleteTextView;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -23,9 +24,6 @@ import com.zalnero.form.Collections.CollectionSelector;
 import com.zalnero.form.Collections.RealizarAbono;
 import com.zalnero.form.R;
 import com.zalnero.form.TestServer;
-import com.zalnero.form.data.SincronizacionFinalizada;
-import com.zalnero.form.data.SincronizarDataGeneral;
-import com.zalnero.form.gps.ServicesTest;
 import com.zalnero.standin.StandInServer;
 
 import org.junit.Before;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,17 +44,8 @@ public class CollectionsTest {
 
 	@Before
 	public void setUp() {
-		String server = TestServer.up();
-		TestServer.reset();
-		TestServer.imei("356938035643809");
-		RuntimeEnvironment.getApplication().getSharedPreferences("PrefsFile", 0).edit()
-				.putString("ServerUrl", server.substring(7, server.indexOf('/', 7))).commit();
+		TestServer.setUpRegisteredDevice();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-	}
-
-	static void pick(Activity a, int spinner, int position) {
-		((Spinner) a.findViewById(spinner)).setSelection(position);
-		ShadowLooper.idleMainLooper();
 	}
 
 	/** Picks a client from the autocomplete's list, as a tap on the drop-down does. */
@@ -89,8 +77,8 @@ public class CollectionsTest {
 
 	static CollectionSelector consult(int zone, int route, String name) {
 		CollectionSelector cs = Robolectric.setupActivity(CollectionSelector.class);
-		pick(cs, R.id.listazonasdd, zone);
-		pick(cs, R.id.listarutasdd, route);
+		selectInSpinner(cs, R.id.listazonasdd, zone);
+		selectInSpinner(cs, R.id.listarutasdd, route);
 		client(cs, name);
 		cs.findViewById(R.id.consultarbutton).performClick();
 		return cs;
@@ -98,16 +86,7 @@ public class CollectionsTest {
 
 	@Test
 	public void offlineSyncThenASecondZoneClientsDocumentsWithoutServer() throws Exception {
-		Activity screen = Robolectric.setupActivity(SincronizarDataGeneral.class);
-		screen.findViewById(R.id.workingofflinechk).performClick();
-		screen.findViewById(R.id.saveworkphonebtn).performClick();
-		screen.findViewById(R.id.sincronizardatabtn).performClick();
-		Intent next;
-		while ((next = shadowOf(screen).getNextStartedActivity()) != null)
-			screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-					.asSubclass(Activity.class), next).setup().get();
-		assertTrue(screen instanceof SincronizacionFinalizada);
-
+		TestServer.syncOffline();
 		TestServer.online(false);
 		CollectionSelector cs = consult(1, 1, "Libreria Alba");
 		assertEquals("FAC-1008 2030-12-31 $ 410.0\n", rows(cs));
@@ -135,11 +114,7 @@ public class CollectionsTest {
 		cs = consult(0, 0, "Abarrotes Luna");
 		assertEquals("FAC-1001 2030-12-31 $ 1500.0\nFAC-1002 2030-06-30 $ 200.0\n", rows(cs));
 
-		EstadisticaCobros stats = Robolectric.setupActivity(EstadisticaCobros.class);
-		((DatePicker) stats.findViewById(R.id.datepickerdesde)).updateDate(2020, 0, 1);
-		((DatePicker) stats.findViewById(R.id.datepickerhasta)).updateDate(2099, 11, 31);
-		stats.findViewById(R.id.resultconsultar).performClick();
-		String shown = ((TextView) stats.findViewById(R.id.textoresultestadistica)).getText().toString();
+		String shown = statisticsResult(consultStatistics(Robolectric.setupActivity(EstadisticaCobros.class)));
 		assertTrue(shown, shown.endsWith("Cantidad: 1\nMonto: 50.5"));
 	}
 
@@ -179,7 +154,7 @@ public class CollectionsTest {
 		table.setAccessible(true);
 		((List<String[]>) table.invoke(null, "documento")).add(new String[] {"9999", "FAC-X", "101", "100.0", "2030-12-31"});
 		SfmaDatabaseHelper db = new SfmaDatabaseHelper(pay);
-		ServicesTest.sendBuffer(() -> db.getCobros().isEmpty());
+		sendBuffer(() -> db.getCobros().isEmpty());
 		assertTrue(rows(consult(0, 0, "Abarrotes Luna")).endsWith("FAC-X 2030-12-31 $ 80.0\n"));
 
 		// No client picked: no consult.

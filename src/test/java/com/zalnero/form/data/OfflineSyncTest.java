@@ -1,20 +1,14 @@
 package com.zalnero.form.data;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.widget.RadioButton;
 
 import com.zalnero.form.Classes.ClientItem;
 import com.zalnero.form.Classes.ConfigRecord;
 import com.zalnero.form.Classes.LookupTable;
 import com.zalnero.form.Classes.SfmaDatabaseHelper;
 import com.zalnero.form.GPS.ServerApi;
-import com.zalnero.form.R;
 import com.zalnero.form.TestServer;
 
 import java.util.Arrays;
@@ -23,7 +17,6 @@ import java.util.TreeSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -39,13 +32,8 @@ public class OfflineSyncTest {
 
 	@Before
 	public void setUp() {
-		String server = TestServer.up();
-		TestServer.online(true);
-		TestServer.reset();
-		TestServer.imei("356938035643809");
+		TestServer.setUpRegisteredDevice();
 		app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("PrefsFile", 0).edit()
-				.putString("ServerUrl", server.substring(7, server.indexOf('/', 7))).commit();
 		ServerApi.serverHost = ServerApi.getStoredServerUrl(app);
 		ServerApi.fetchDeviceId(app);
 		db = new SfmaDatabaseHelper(app);
@@ -53,18 +41,9 @@ public class OfflineSyncTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	/** Chooses offline work on the settings screen, saves it, and runs the sync chain to its end. */
+	/** Offline work chosen, saved and synced to the end of the chain. */
 	void syncOffline() throws Exception {
-		Activity screen = Robolectric.buildActivity(SincronizarDataGeneral.class).setup().get();
-		((RadioButton) screen.findViewById(R.id.workingofflinechk)).performClick();
-		screen.findViewById(R.id.saveworkphonebtn).performClick();
-		screen.findViewById(R.id.sincronizardatabtn).performClick();
-		Intent next;
-		while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
-			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			screen = Robolectric.buildActivity(type, next).setup().get();
-		}
-		assertTrue(screen instanceof SincronizacionFinalizada);
+		TestServer.syncOffline();
 		assertEquals("0", ServerApi.getWorkPhoneData(app));
 	}
 

@@ -1,5 +1,8 @@
 package com.zalnero.form.enter;
 
+import static com.zalnero.form.TestServer.alertMessage;
+import static com.zalnero.form.TestServer.nextStartedActivity;
+import static com.zalnero.form.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -7,11 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.zalnero.form.Classes.Estadisticas;
@@ -27,15 +27,12 @@ import com.zalnero.form.data.SincronizarDataGeneral;
 import com.zalnero.form.forms.MenuForm;
 import com.zalnero.form.registration.RegPais;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,28 +46,8 @@ public class EnterScrTest {
 	@Before
 	public void setUp() {
 		server = TestServer.up();
-		TestServer.online(true);
 		TestServer.reset();
 		ServerApi.serverBaseUrl = "";
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; !done.getAsBoolean(); i++) {
-			assertTrue(i < 500);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
-	static String next(Activity a) throws InterruptedException {
-		Intent[] started = new Intent[1];
-		waitFor(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
-		return started[0].getComponent().getClassName();
-	}
-
-	static String alertMessage() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		return d == null || !d.isShowing() ? null : String.valueOf(shadowOf(d).getMessage());
 	}
 
 	static void password(String typed) {
@@ -95,17 +72,17 @@ public class EnterScrTest {
 	}
 
 	/** The menu shown after an online check answers its buttons. */
-	static void menuWorks(Activity a) throws InterruptedException {
+	static void menuWorks(Activity a) {
 		waitFor(() -> menuShown(a));
 		a.findViewById(R.id.enterscrgps).performClick();
-		assertEquals(Main.class.getName(), next(a));
+		nextStartedActivity(a, Main.class);
 	}
 
 	@Test
 	public void unknownImeiOpensRegistration() throws Exception {
 		TestServer.imei(UNKNOWN);
 		EnterScr a = Robolectric.buildActivity(EnterScr.class).setup().get();
-		assertEquals(RegPais.class.getName(), next(a));
+		nextStartedActivity(a, RegPais.class);
 	}
 
 	@Test
@@ -143,11 +120,11 @@ public class EnterScrTest {
 	public void menuButtons() throws Exception {
 		EnterScr a = menu("1-1-2999");
 		a.findViewById(R.id.enterscrgps).performClick();
-		assertEquals(Main.class.getName(), next(a));
+		nextStartedActivity(a, Main.class);
 		a.findViewById(R.id.enterscrform).performClick();
-		assertEquals(MenuForm.class.getName(), next(a));
+		nextStartedActivity(a, MenuForm.class);
 		a.findViewById(R.id.enterscrestadisticas).performClick();
-		assertEquals(Estadisticas.class.getName(), next(a));
+		nextStartedActivity(a, Estadisticas.class);
 		a.findViewById(R.id.enterscrcobros).performClick();
 		a.findViewById(R.id.enterscrpedidos).performClick();
 		assertNull(shadowOf(a).getNextStartedActivity());
@@ -156,17 +133,17 @@ public class EnterScrTest {
 		assertEquals("Password Invalido", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(a).getNextStartedActivity());
 		password("0000");
-		assertEquals(GeneralConfig.class.getName(), next(a));
+		nextStartedActivity(a, GeneralConfig.class);
 	}
 
 	@Test
 	public void optionsMenu() throws Exception {
 		EnterScr a = menu("1-1-2999");
 		shadowOf(a).clickMenuItem(R.id.Offline);
-		assertEquals(SincronizarDataGeneral.class.getName(), next(a));
+		nextStartedActivity(a, SincronizarDataGeneral.class);
 		shadowOf(a).clickMenuItem(R.id.Horarios);
 		password("0000");
-		assertEquals(Horarios.class.getName(), next(a));
+		nextStartedActivity(a, Horarios.class);
 		shadowOf(a).clickMenuItem(R.id.Salir);
 		password("1234");
 		assertTrue(!a.isFinishing());

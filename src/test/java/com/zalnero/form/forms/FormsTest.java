@@ -1,5 +1,9 @@
 package com.zalnero.form.forms;
 
+import static com.zalnero.form.TestServer.alertShown;
+import static com.zalnero.form.TestServer.sendBuffer;
+import static com.zalnero.form.TestServer.served;
+import static com.zalnero.form.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,19 +48,14 @@ import com.zalnero.form.Classes.FormPhoto;
 import com.zalnero.form.Classes.FormRef;
 import com.zalnero.form.Classes.SfmaDatabaseHelper;
 import com.zalnero.form.GPS.GPSReportingService;
-import com.zalnero.form.GPS.SendDataBufferService;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.R;
 import com.zalnero.form.TestServer;
-import com.zalnero.standin.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +63,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,34 +94,6 @@ public class FormsTest {
 				intent).setup().get();
 	}
 
-	static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	static AlertDialog shown(String message) throws Exception {
-		waitFor(() -> {
-			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-			return dialog != null && dialog.isShowing() && message.equals(String.valueOf(shadowOf(dialog).getMessage()));
-		});
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
-	@SuppressWarnings("unchecked")
-	static List<String[]> served(String kind) {
-		try {
-			Field store = StandInServer.class.getDeclaredField("store");
-			store.setAccessible(true);
-			List<String[]> rows = ((Map<String, List<String[]>>) store.get(null)).get(kind);
-			return rows == null ? new ArrayList<String[]>() : rows;
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	/** SincronizarForm: "Aceptar" with the given rows ticked, or "Todos" when none is given. */
 	void download(int... ticked) throws Exception {
 		SincronizarForm sync = (SincronizarForm) open(R.id.menuformsincronizar);
@@ -131,7 +101,7 @@ public class FormsTest {
 		for (int row : ticked)
 			list.getAdapter().getView(row, null, list).findViewById(R.id.checkBox1).performClick();
 		sync.findViewById(ticked.length > 0 ? R.id.sincformaceptar : R.id.sincformtodos).performClick();
-		shown("Sincronizaci\u00f3n finalizada.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		alertShown("Sincronizaci\u00f3n finalizada.").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(sync.isFinishing());
 	}
@@ -232,7 +202,7 @@ public class FormsTest {
 		Forms form = visita();
 		View send = form.findViewById(R.id.formEnviar);
 		send.performClick();
-		shown("El formulario posee campos obligatorios en blanco").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		alertShown("El formulario posee campos obligatorios en blanco").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(send.isEnabled());
 
@@ -272,7 +242,7 @@ public class FormsTest {
 		assertEquals("ABC123", codigo.getCode());
 
 		send.performClick();
-		shown("Enviado exitosamente");
+		alertShown("Enviado exitosamente");
 		String[] sent = served("envio").get(0);
 		assertEquals("7", sent[1]);
 		assertEquals(IMEI, sent[2]);
@@ -292,7 +262,7 @@ public class FormsTest {
 		takePhoto(form);
 		TestServer.online(false);
 		form.findViewById(R.id.formEnviar).performClick();
-		shown("No se pudo enviar la informacion al servidor, los datos han sido almacenados para su posterior envio");
+		alertShown("No se pudo enviar la informacion al servidor, los datos han sido almacenados para su posterior envio");
 		Contact stored = (Contact) db.getFormDatas().get(0);
 		assertEquals("7", stored.getName());
 		assertEquals("Ana@@Venta@@@@@@@@", stored.getPedido());
@@ -301,17 +271,12 @@ public class FormsTest {
 		assertTrue(new File(photo.getImage()).length() > 0);
 		assertTrue(served("envio").isEmpty());
 
-		// the buffer sender delivers it; its flags are static, another test may have left the last send empty
+		// the buffer sender delivers it
 		TestServer.online(true);
-		Field ready = SendDataBufferService.class.getDeclaredField("enviadoEnBuffer");
-		ready.setAccessible(true);
-		ready.set(null, true);
-		ServiceController<SendDataBufferService> sender = Robolectric.buildService(SendDataBufferService.class).create();
-		waitFor(() -> served("foto").size() == 1);
+		sendBuffer(() -> served("foto").size() == 1);
 		assertTrue(db.getFormDatas().isEmpty());
 		assertEquals("Ana@@Venta@@@@@@@@", served("envio").get(0)[3]);
 		assertEquals(served("envio").get(0)[0], served("foto").get(0)[0]);
-		sender.destroy();
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.zalnero.form.gps;
 
+import static com.zalnero.form.TestServer.served;
+import static com.zalnero.form.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,13 +23,6 @@ import com.zalnero.form.GPS.Main;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.R;
 import com.zalnero.form.TestServer;
-import com.zalnero.standin.StandInServer;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,24 +51,8 @@ public class MainTest {
 		main = Robolectric.setupActivity(Main.class);
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	static void waitToast(String text) throws InterruptedException {
+	static void waitToast(String text) {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	@SuppressWarnings("unchecked")
-	static List<String[]> served(String kind) throws Exception {
-		Field store = StandInServer.class.getDeclaredField("store");
-		store.setAccessible(true);
-		List<String[]> rows = ((Map<String, List<String[]>>) store.get(null)).get(kind);
-		return rows == null ? new ArrayList<String[]>() : rows;
 	}
 
 	void fix(double lat, double lon) {

@@ -1,5 +1,8 @@
 package com.zalnero.form.gps;
 
+import static com.zalnero.form.TestServer.sendBuffer;
+import static com.zalnero.form.TestServer.served;
+import static com.zalnero.form.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,13 +28,12 @@ import com.zalnero.form.GPS.GPSReportingService;
 import com.zalnero.form.GPS.SendDataBufferService;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.TestServer;
-import com.zalnero.standin.StandInServer;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,32 +66,13 @@ public class ServicesTest {
 		shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 	}
 
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	@SuppressWarnings("unchecked")
-	static List<String[]> served(String kind) throws Exception {
-		Field store = StandInServer.class.getDeclaredField("store");
-		store.setAccessible(true);
-		List<String[]> rows = ((Map<String, List<String[]>>) store.get(null)).get(kind);
-		return rows == null ? new ArrayList<String[]>() : new ArrayList<String[]>(rows);
-	}
-
 	/** How many position records the server got at lat (the csv at 2: deviceId first, event at 6). */
 	static int positionsSent(String lat, String event) {
 		int count = 0;
-		try {
-			for (String[] row : served("posicion")) {
-				String[] data = row[2].split(",");
-				if (data[0].equals(IMEI) && data[1].equals(lat) && (event == null || data[6].equals(event)))
-					count++;
-			}
-		} catch (Exception e) {
+		for (String[] row : served("posicion")) {
+			String[] data = row[2].split(",");
+			if (data[0].equals(IMEI) && data[1].equals(lat) && (event == null || data[6].equals(event)))
+				count++;
 		}
 		return count;
 	}
@@ -154,7 +137,17 @@ public class ServicesTest {
 		ServiceController<GPSReportingService> service = Robolectric.buildService(GPSReportingService.class)
 				.create().startCommand(0, 1);
 		waitFor(() -> positionSent("0.0", "10"));
-		Thread.sleep(1500);
+		// The movement task's first tick (2 s after the start) is over once a task queued after it
+		// on the same timer thread has run.
+		Field movement = GPSReportingService.class.getDeclaredField("reportTimer");
+		movement.setAccessible(true);
+		AtomicBoolean ticked = new AtomicBoolean();
+		((Timer) movement.get(service.get())).schedule(new TimerTask() {
+			public void run() {
+				ticked.set(true);
+			}
+		}, 2000L);
+		waitFor(ticked::get);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
 		assertEquals(1, positionsSent("0.0", null));
@@ -177,8 +170,8 @@ public class ServicesTest {
 
 		int offRecords = positionsSent("12.15", "12");
 		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-		waitFor(() -> positionsSent("12.15", "12") > offRecords);
-		assertEquals("GPS deshabilitado", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> positionsSent("12.15", "12") > offRecords
+				&& "GPS deshabilitado".equals(ShadowToast.getTextOfLatestToast()));
 		service.destroy();
 	}
 
@@ -209,23 +202,6 @@ public class ServicesTest {
 		assertEquals(IMEI + ",12.1,-86.2", sent[0]);
 		assertEquals("Cliente|Uno", sent[1]);
 		assertEquals("2024/5/3|10:15:00", sent[2]);
-	}
-
-	/** The buffer sender started in a fresh process (server known from prefs only) until done. */
-	public static void sendBuffer(BooleanSupplier done) throws Exception {
-		ServerApi.saveServerWork(RuntimeEnvironment.getApplication(), TestServer.up());
-		ServerApi.serverBaseUrl = "";
-		// The service's flags are static: another test's run may have left the last send empty.
-		Field ready = SendDataBufferService.class.getDeclaredField("enviadoEnBuffer");
-		ready.setAccessible(true);
-		ready.set(null, true);
-		ServiceController<SendDataBufferService> service = Robolectric.buildService(SendDataBufferService.class)
-				.create();
-		try {
-			waitFor(done);
-		} finally {
-			service.destroy();
-		}
 	}
 
 	/** As the system does: to each receiver the manifest declares for the intent. */

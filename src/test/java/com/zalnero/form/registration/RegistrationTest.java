@@ -1,5 +1,10 @@
 package com.zalnero.form.registration;
 
+import static com.zalnero.form.TestServer.alertMessage;
+import static com.zalnero.form.TestServer.alertShown;
+import static com.zalnero.form.TestServer.nextStartedActivity;
+import static com.zalnero.form.TestServer.startNextActivity;
+import static com.zalnero.form.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +15,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.zalnero.form.GPS.Main;
@@ -18,8 +22,6 @@ import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.R;
 import com.zalnero.form.TestServer;
 import com.zalnero.form.enter.EnterScr;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,26 +42,10 @@ public class RegistrationTest {
 	@Before
 	public void setUp() {
 		server = TestServer.up();
-		TestServer.online(true);
 		TestServer.reset();
 		TestServer.imei(NEW_IMEI);
 		ServerApi.serverBaseUrl = "";
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; !done.getAsBoolean(); i++) {
-			assertTrue(i < 500);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
-	static Intent next(Activity a, Class<?> expected) throws InterruptedException {
-		Intent[] started = new Intent[1];
-		waitFor(() -> (started[0] = shadowOf(a).getNextStartedActivity()) != null);
-		assertEquals(expected.getName(), started[0].getComponent().getClassName());
-		return started[0];
 	}
 
 	static <T extends Activity> T start(Class<T> screen, Intent intent) {
@@ -74,14 +60,6 @@ public class RegistrationTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	static AlertDialog alert(String message) throws InterruptedException {
-		waitFor(() -> {
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != null && d.isShowing() && message.equals(String.valueOf(shadowOf(d).getMessage()));
-		});
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
-
 	static void fillPersonal(RegPersonal a, String name) {
 		type(a, R.id.UPerNombre, name);
 		type(a, R.id.UPerApellido, "Rojas");
@@ -93,23 +71,23 @@ public class RegistrationTest {
 	@Test
 	public void freshInstallRegistersAndNextStartShowsMenu() throws Exception {
 		EnterScr enter = Robolectric.buildActivity(EnterScr.class).setup().get();
-		RegPais pais = start(RegPais.class, next(enter, RegPais.class));
+		RegPais pais = startNextActivity(enter, RegPais.class);
 		pais.countryList.performItemClick(null, 0, 0);
-		Credentials credentials = start(Credentials.class, next(pais, Credentials.class));
+		Credentials credentials = startNextActivity(pais, Credentials.class);
 		type(credentials, R.id.usuariotext, "instalador");
 		type(credentials, R.id.passtext, "clave123");
 		credentials.checkButton.performClick();
-		Licence licence = start(Licence.class, next(credentials, Licence.class));
+		Licence licence = startNextActivity(credentials, Licence.class);
 		licence.findViewById(R.id.licAcepto).performClick();
-		RegSelector selector = start(RegSelector.class, next(licence, RegSelector.class));
+		RegSelector selector = startNextActivity(licence, RegSelector.class);
 		selector.findViewById(R.id.regselPersonal).performClick();
-		RegPersonal personal = start(RegPersonal.class, next(selector, RegPersonal.class));
+		RegPersonal personal = startNextActivity(selector, RegPersonal.class);
 		fillPersonal(personal, "Ana");
-		RegComplete complete = start(RegComplete.class, next(personal, RegComplete.class));
+		RegComplete complete = startNextActivity(personal, RegComplete.class);
 		String id = ServerApi.getSavedId(app);
 		assertNotEquals("0", id);
 		complete.findViewById(R.id.RegComFinalizar).performClick();
-		next(complete, Main.class);
+		nextStartedActivity(complete, Main.class);
 		assertEquals("http://cr.sales.example/communicationAndV2/WServicePhoneAnd.aspx", ServerApi.getServerWork(app));
 
 		EnterScr again = Robolectric.buildActivity(EnterScr.class).setup().get();
@@ -126,19 +104,19 @@ public class RegistrationTest {
 		waitFor(() -> "credenciales incorrectas".equals(ShadowToast.getTextOfLatestToast()));
 		TestServer.online(false);
 		a.checkButton.performClick();
-		alert(CONNECTION);
+		alertShown(CONNECTION);
 	}
 
 	@Test
 	public void personalFieldMessagesAndNoAnswer() throws Exception {
 		RegPersonal a = start(RegPersonal.class, withServer(server));
 		fillPersonal(a, "");
-		alert("Debe de especificar su Nombre");
+		alertShown("Debe de especificar su Nombre");
 		fillPersonal(a, "Ana Maria");
-		alert("El Nombre especificado es invalido. Compruebe que no existan espacios");
+		alertShown("El Nombre especificado es invalido. Compruebe que no existan espacios");
 		TestServer.online(false);
 		fillPersonal(a, "Ana");
-		alert(CONNECTION);
+		alertShown(CONNECTION);
 	}
 
 	@Test
@@ -149,10 +127,10 @@ public class RegistrationTest {
 		type(a, R.id.UCorpTelefono, "88886666");
 		type(a, R.id.UCorpCuenta, "XYZ99");
 		a.acceptButton.performClick();
-		alert("El codigo de cuenta XYZ99 no existe");
+		alertShown("El codigo de cuenta XYZ99 no existe");
 		type(a, R.id.UCorpCuenta, "ZAL01");
 		a.acceptButton.performClick();
-		next(a, RegComplete.class);
+		nextStartedActivity(a, RegComplete.class);
 		assertEquals(1, ServerApi.authenticate(ServerApi.getSavedId(app)));
 	}
 
@@ -162,13 +140,12 @@ public class RegistrationTest {
 		type(a, R.id.UCambioUsuario, "vendedor1");
 		type(a, R.id.UCambioPassword, "pass1");
 		a.loginButton.performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()
-				&& ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+		waitFor(() -> alertMessage() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
 		AlertDialog accounts = ShadowAlertDialog.getLatestAlertDialog();
 		shadowOf(accounts).clickOnItem(0);
 		accounts.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		alert("Actualizacion Exitosa").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		next(a, Main.class);
+		alertShown("Actualizacion Exitosa").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		nextStartedActivity(a, Main.class);
 		assertEquals("1001", ServerApi.getSavedId(app));
 		assertEquals("", ServerApi.authenticateServer("356938035643809"));
 		assertTrue(ServerApi.authenticateServer(NEW_IMEI).startsWith("http://"));
@@ -178,12 +155,12 @@ public class RegistrationTest {
 	public void phoneChangeMessages() throws Exception {
 		RegCambioTelefono a = start(RegCambioTelefono.class, withServer(server));
 		a.loginButton.performClick();
-		alert("Introduzca un usuario valido!");
+		alertShown("Introduzca un usuario valido!");
 		type(a, R.id.UCambioUsuario, "vendedor1");
 		a.loginButton.performClick();
-		alert("Introduzca su password!");
+		alertShown("Introduzca su password!");
 		type(a, R.id.UCambioPassword, "otra");
 		a.loginButton.performClick();
-		alert("Usuario o Password invalidos...");
+		alertShown("Usuario o Password invalidos...");
 	}
 }

@@ -1,5 +1,10 @@
 package com.zalnero.form.sales;
 
+import static com.zalnero.form.TestServer.alertMessage;
+import static com.zalnero.form.TestServer.selectInSpinner;
+import static com.zalnero.form.TestServer.sendBuffer;
+import static com.zalnero.form.TestServer.startNextActivity;
+import static com.zalnero.form.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,12 +21,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -39,7 +42,6 @@ import com.zalnero.form.Sales.OrdersPlaced;
 import com.zalnero.form.Sales.ProductosVendidos;
 import com.zalnero.form.Sales.SalesSelector;
 import com.zalnero.form.TestServer;
-import com.zalnero.form.gps.ServicesTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Sales orders: client choice, the order screen, sending, and the orders/products statistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,9 +69,7 @@ public class SalesTest {
 
 	@Before
 	public void setUp() {
-		String server = TestServer.up();
-		TestServer.reset();
-		TestServer.imei("356938035643809");
+		TestServer.setUpRegisteredDevice();
 		app = RuntimeEnvironment.getApplication();
 		// The device stands at Farmacia Sol.
 		Location here = new Location(LocationManager.NETWORK_PROVIDER);
@@ -80,7 +79,6 @@ public class SalesTest {
 		here.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-		prefs("ServerUrl", server.substring(7, server.indexOf('/', 7)));
 		// Play services present: CreateSales binds the running GPSGoogleService.
 		PackageInfo playServices = new PackageInfo();
 		playServices.packageName = "com.google.android.gms";
@@ -102,22 +100,6 @@ public class SalesTest {
 		e.commit();
 	}
 
-	static void waitFor(BooleanSupplier done) {
-		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-			}
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
-	static void spin(Activity a, int spinner, int position) {
-		((Spinner) a.findViewById(spinner)).setSelection(position);
-		ShadowLooper.idleMainLooper();
-	}
-
 	/** Types the text, waits for the drop-down's filter and taps the entry shown first. */
 	static void choose(Activity a, int field, String text) {
 		AutoCompleteTextView view = (AutoCompleteTextView) a.findViewById(field);
@@ -130,11 +112,6 @@ public class SalesTest {
 
 	static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String message() {
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
 	}
 
 	/** The rows after the header, their first cells trimmed and joined by blanks, blanks left out. */
@@ -170,7 +147,7 @@ public class SalesTest {
 	}
 
 	static void add(CreateSales s, int category, String product, String quantity) {
-		spin(s, R.id.listacategoriadd, category);
+		selectInSpinner(s, R.id.listacategoriadd, category);
 		choose(s, R.id.productosautocomplete, product);
 		((EditText) s.findViewById(R.id.cantidadtext)).setText(quantity);
 		s.findViewById(R.id.agregarproductobtn).performClick();
@@ -192,12 +169,6 @@ public class SalesTest {
 		((DatePicker) a.findViewById(R.id.datepickerhasta)).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
 	}
 
-	static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	@Test
 	public void clientIsPickedByZoneRouteAndName() {
 		SalesSelector selector = Robolectric.buildActivity(SalesSelector.class).setup().get();
@@ -205,8 +176,8 @@ public class SalesTest {
 		assertEquals("Debe seleccionar un cliente", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(selector).getNextStartedActivity());
 
-		spin(selector, R.id.listazonasdd, 1);
-		spin(selector, R.id.listarutasdd, 1);
+		selectInSpinner(selector, R.id.listazonasdd, 1);
+		selectInSpinner(selector, R.id.listarutasdd, 1);
 		choose(selector, R.id.clientesautocomplete, "Libreria Alba");
 		selector.findViewById(R.id.aceptarbutton).performClick();
 		Intent order = shadowOf(selector).getNextStartedActivity();
@@ -219,7 +190,7 @@ public class SalesTest {
 		// With invoice types on, ClientProperties comes first and hands the chosen types on.
 		prefs("TipoFactura", "1", "TipoCredito", "1");
 		selector.findViewById(R.id.aceptarbutton).performClick();
-		ClientProperties properties = next(selector, ClientProperties.class);
+		ClientProperties properties = startNextActivity(selector, ClientProperties.class);
 		ShadowLooper.idleMainLooper();
 		properties.findViewById(R.id.aceptarbutton).performClick();
 		order = shadowOf(properties).getNextStartedActivity();
@@ -246,7 +217,7 @@ public class SalesTest {
 		EstadisticaPedido range = Robolectric.buildActivity(EstadisticaPedido.class).setup().get();
 		today(range);
 		range.findViewById(R.id.resultconsultar).performClick();
-		return (TableLayout) next(range, OrdersPlaced.class).findViewById(R.id.tablelistadopedidos);
+		return (TableLayout) startNextActivity(range, OrdersPlaced.class).findViewById(R.id.tablelistadopedidos);
 	}
 
 	@Test
@@ -264,7 +235,7 @@ public class SalesTest {
 		assertEquals("Jugo Naranja - BEB-02 1 0.0 $ 25.0 $ 3.0 $ 28.0|Agua 1L - BEB-01 2 0.0 $ 21.0 $ 2.52 $ 23.52|",
 				rows((TableLayout) s.findViewById(R.id.listapedidoproductos), 7));
 		s.findViewById(R.id.enviarbtn).performClick();
-		String sent = message();
+		String sent = alertMessage();
 		assertTrue(sent, sent.matches("Pedido Enviado  #\\d+"));
 		String id = sent.substring(sent.indexOf('#') + 1);
 
@@ -281,10 +252,10 @@ public class SalesTest {
 		// Products sold today, from the statistics menu.
 		MenuEstadisticasSales menu = Robolectric.buildActivity(MenuEstadisticasSales.class).setup().get();
 		menu.findViewById(R.id.ProductosVendidosBtn).performClick();
-		EstProductVendidos pick = next(menu, EstProductVendidos.class);
+		EstProductVendidos pick = startNextActivity(menu, EstProductVendidos.class);
 		today(pick);
 		pick.findViewById(R.id.resultconsultar).performClick();
-		ProductosVendidos sold = next(pick, ProductosVendidos.class);
+		ProductosVendidos sold = startNextActivity(pick, ProductosVendidos.class);
 		assertEquals("BEB-02 Jugo Naranja " + TODAY + " 1.0|BEB-01 Agua 1L " + TODAY + " 2.0|",
 				rows((TableLayout) sold.findViewById(R.id.tablelistadopedidos), 4));
 	}
@@ -295,7 +266,7 @@ public class SalesTest {
 		add(s, 1, "Arroz 1kg - ABA-01", "3");
 		TestServer.online(false);
 		s.findViewById(R.id.enviarbtn).performClick();
-		assertTrue(message(), message().startsWith("No posee conexion a internet, el pedido fue almacenado"));
+		assertTrue(alertMessage(), alertMessage().startsWith("No posee conexion a internet, el pedido fue almacenado"));
 		List stored = new SfmaDatabaseHelper(s).getPedidos();
 		assertEquals(1, stored.size());
 		OrderRecord order = (OrderRecord) stored.get(0);
@@ -304,7 +275,7 @@ public class SalesTest {
 
 		// Back online, the buffer sender delivers it and deletes the row.
 		TestServer.online(true);
-		ServicesTest.sendBuffer(() -> new SfmaDatabaseHelper(s).getPedidos().isEmpty());
+		sendBuffer(() -> new SfmaDatabaseHelper(s).getPedidos().isEmpty());
 		assertTrue(rows(ordersPlacedToday(), 8), rows(ordersPlacedToday(), 8)
 				.matches("\\d+ " + TODAY + " C101 Abarrotes Luna Pendiente 98.25 0.0 98.25\\|Total: 98.25\\|"));
 	}
@@ -316,7 +287,7 @@ public class SalesTest {
 		add(s, 0, "Agua 1L - BEB-01", "2");
 		add(s, 0, "Jugo Naranja - BEB-02", "1");
 		s.findViewById(R.id.enviarbtn).performClick();
-		assertEquals("No puede realizar el pedido ya que supera el limite de credito del cliente ", message());
+		assertEquals("No puede realizar el pedido ya que supera el limite de credito del cliente ", alertMessage());
 		assertFalse(s.findViewById(R.id.enviarbtn).isEnabled());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
@@ -325,7 +296,7 @@ public class SalesTest {
 		// A total equal to the limit passes.
 		remove(s, 1);
 		s.findViewById(R.id.enviarbtn).performClick();
-		assertTrue(message(), message().startsWith("Pedido Enviado"));
+		assertTrue(alertMessage(), alertMessage().startsWith("Pedido Enviado"));
 	}
 
 	@Test
@@ -334,7 +305,7 @@ public class SalesTest {
 		CreateSales s = sales("5000.0");
 		s.findViewById(R.id.agregarproductobtn).performClick();
 		assertEquals("Debe seleccionar un producto", ShadowToast.getTextOfLatestToast());
-		spin(s, R.id.listacategoriadd, 1);
+		selectInSpinner(s, R.id.listacategoriadd, 1);
 		choose(s, R.id.productosautocomplete, "Arroz 1kg - ABA-01");
 		assertEquals("32.75", text(s, R.id.preciotext));
 		s.findViewById(R.id.agregarproductobtn).performClick();
@@ -365,12 +336,12 @@ public class SalesTest {
 		// 0.0044 degrees of latitude is about 487 m: in range.
 		CreateSales near = sales("0", "0", "3000.0", "true", "12.1445", "-86.2480");
 		waitFor(() -> text(near, R.id.pedidoslatitud).equals("12.1401"));
-		assertNull(message());
+		assertNull(alertMessage());
 		// 0.0046 degrees, about 509 m: out of range.
 		CreateSales far = sales("0", "0", "3000.0", "true", "12.1447", "-86.2480");
 		waitFor(() -> text(far, R.id.pedidoslatitud).equals("12.1401"));
 		assertEquals("No puede realizar el pedido ya que no se encuentra en la ubicaci\u00f3n del cliente seleccionado ",
-				message());
+				alertMessage());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(far.isFinishing());
