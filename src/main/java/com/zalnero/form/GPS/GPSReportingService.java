@@ -263,15 +263,18 @@ public class GPSReportingService extends Service {
 	}
 
 	/**
-	 * MOVEMENT_UPDATE carries the readable record, "<deviceId>,<lat>,<lon>" and both coordinates.
+	 * MOVEMENT_UPDATE carries the readable record and, when the record holds a position,
+	 * "<deviceId>,<lat>,<lon>" and both coordinates.
 	 */
 	static void broadcast(Context context, GpsPosition position) {
 		Intent intent = new Intent("com.zalnero.form.action.MOVEMENT_UPDATE");
 		intent.putExtra("com.zalnero.form.GPSReportingService.pos", position.describe());
-		intent.putExtra("com.zalnero.form.GPSReportingService.LatLng", ServerApi.deviceId + ","
-				+ position.getLatitude() + "," + position.getLongitude());
-		intent.putExtra("com.zalnero.form.GPSReportingService.Lat", String.valueOf(position.getLatitude()));
-		intent.putExtra("com.zalnero.form.GPSReportingService.Lng", String.valueOf(position.getLongitude()));
+		if (position.getLatitude() != 0.0 || position.getLongitude() != 0.0) {
+			intent.putExtra("com.zalnero.form.GPSReportingService.LatLng", ServerApi.deviceId + ","
+					+ position.getLatitude() + "," + position.getLongitude());
+			intent.putExtra("com.zalnero.form.GPSReportingService.Lat", String.valueOf(position.getLatitude()));
+			intent.putExtra("com.zalnero.form.GPSReportingService.Lng", String.valueOf(position.getLongitude()));
+		}
 		context.sendBroadcast(intent);
 	}
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.zalnero.form.Classes.ClientRecord;
 import com.zalnero.form.Classes.DetailRecord;
 import com.zalnero.form.Classes.SfmaDatabaseHelper;
+import com.zalnero.form.GPS.GPSReportingService;
 import com.zalnero.form.GPS.Main;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.R;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,5 +143,39 @@ public class MainTest {
 		checkIn("Farmacia Sol");
 		waitToast("Todavia no se ha obtenido una posicion valida");
 		assertTrue(served("punto").isEmpty() && served("checkin").isEmpty());
+	}
+
+	@Test
+	public void withTheReportingServiceAndNoFixNothingIsSentUntilAFix() throws Exception {
+		// No Play services: the map screen listens to GPSReportingService, whose first tick has no fix.
+		shadowOf(main.getPackageManager()).removePackage("com.google.android.gms");
+		ServerApi.saveServerWork(main, ServerApi.serverBaseUrl);
+		main = Robolectric.setupActivity(Main.class);
+		ServiceController<GPSReportingService> service = Robolectric.buildService(GPSReportingService.class)
+				.create().startCommand(0, 1);
+		waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+		point("Bodega", "Esquina");
+		waitToast("Todavia no se ha obtenido una posicion valida");
+		ShadowToast.reset();
+		checkIn("Farmacia Sol");
+		waitToast("Todavia no se ha obtenido una posicion valida");
+		assertTrue(served("punto").isEmpty() && served("checkin").isEmpty());
+
+		// The service's movement task starts listening about 2 s after its start.
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(12.1364);
+		location.setLongitude(-86.2514);
+		location.setAccuracy(20F);
+		LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+		waitFor(() -> {
+			shadowOf(manager).simulateLocation(location);
+			return service.get().getLastLatitude() != 0.0;
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+		point("Tienda Nueva", "Junto al mercado");
+		waitToast("Marca Creada");
+		assertEquals(IMEI + ",12.1364,-86.2514", served("punto").get(0)[0]);
+		service.destroy();
 	}
 }
