@@ -167,7 +167,7 @@ public class ProductosVendidos extends Activity {
         
         // A code of -1 in the first entry marks a failed connection. The alert is posted and
         // parsing continues.
-        if (productsSource.codeAt(0) == -1 ) {
+        if (productsSource.getNames().length > 0 && productsSource.codeAt(0) == -1 ) {
             this.runOnUiThread(new ConnectionErrorRunnable2(this));
         }
             List products = new ArrayList();

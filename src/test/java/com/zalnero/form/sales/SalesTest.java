@@ -260,6 +260,29 @@ public class SalesTest {
 				rows((TableLayout) sold.findViewById(R.id.tablelistadopedidos), 4));
 	}
 
+	/** Both date pickers on 1-1-2020 to 31-12-2020, a year with no orders. */
+	static void year2020(Activity a) {
+		((DatePicker) a.findViewById(R.id.datepickerdesde)).updateDate(2020, 0, 1);
+		((DatePicker) a.findViewById(R.id.datepickerhasta)).updateDate(2020, 11, 31);
+	}
+
+	@Test
+	public void aRangeWithNoOrdersGivesEmptyListsAndClosesTheDialog() {
+		EstadisticaPedido range = Robolectric.buildActivity(EstadisticaPedido.class).setup().get();
+		year2020(range);
+		range.findViewById(R.id.resultconsultar).performClick();
+		OrdersPlaced orders = startNextActivity(range, OrdersPlaced.class);
+		assertEquals("Total: 0.0|", rows((TableLayout) orders.findViewById(R.id.tablelistadopedidos), 8));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		EstProductVendidos pick = Robolectric.buildActivity(EstProductVendidos.class).setup().get();
+		year2020(pick);
+		pick.findViewById(R.id.resultconsultar).performClick();
+		ProductosVendidos sold = startNextActivity(pick, ProductosVendidos.class);
+		assertEquals("", rows((TableLayout) sold.findViewById(R.id.tablelistadopedidos), 4));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	@Test
 	public void orderIsStoredWhenTheServerIsDownAndSentByTheBuffer() throws Exception {
 		CreateSales s = sales("5000.0");
