@@ -316,7 +316,15 @@ public class FormsTest {
 		new File(folder, "viejos").mkdirs();
 		new File(folder, "visita.txt").createNewFile();
 		new File(folder, "foto.jpg").createNewFile();
-		FormSelector selector = Robolectric.buildActivity(FormSelector.class).setup().get();
+		// Started from its own launcher entry.
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+		ActivityInfo entry = null;
+		for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launcher, 0))
+			if (info.activityInfo.name.equals(FormSelector.class.getName()))
+				entry = info.activityInfo;
+		assertEquals("Seleccionar formulario", entry.loadLabel(app.getPackageManager()).toString());
+		launcher.setClassName(entry.packageName, entry.name);
+		FormSelector selector = Robolectric.buildActivity(FormSelector.class, launcher).setup().get();
 		pick(selector, "formularios");
 		assertEquals("[.., viejos, foto.jpg, visita.txt]", titles(selector).toString());
 
