@@ -135,14 +135,19 @@ public class MainTest {
 		assertTrue(served("punto").isEmpty() && served("checkin").isEmpty());
 	}
 
-	@Test
-	public void withoutAPositionNothingIsSent() throws Exception {
+	/** Punto and Check In answer that there is no position yet, and nothing reaches the server. */
+	void noPositionIsSent() {
 		point("Bodega", "Esquina");
 		waitToast("Todavia no se ha obtenido una posicion valida");
 		ShadowToast.reset();
 		checkIn("Farmacia Sol");
 		waitToast("Todavia no se ha obtenido una posicion valida");
 		assertTrue(served("punto").isEmpty() && served("checkin").isEmpty());
+	}
+
+	@Test
+	public void withoutAPositionNothingIsSent() throws Exception {
+		noPositionIsSent();
 	}
 
 	@Test
@@ -155,12 +160,7 @@ public class MainTest {
 				.create().startCommand(0, 1);
 		waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
-		point("Bodega", "Esquina");
-		waitToast("Todavia no se ha obtenido una posicion valida");
-		ShadowToast.reset();
-		checkIn("Farmacia Sol");
-		waitToast("Todavia no se ha obtenido una posicion valida");
-		assertTrue(served("punto").isEmpty() && served("checkin").isEmpty());
+		noPositionIsSent();
 
 		// The service's movement task starts listening about 2 s after its start.
 		Location location = new Location(LocationManager.GPS_PROVIDER);
