@@ -162,11 +162,15 @@ public class SalesTest {
 		return text(s, R.id.montobasetxt) + " | " + text(s, R.id.porcentimpuesto) + " | " + text(s, R.id.montototaltxt);
 	}
 
+	/** The date pickers on from and to. */
+	static void dates(Activity a, LocalDate from, LocalDate to) {
+		((DatePicker) a.findViewById(R.id.datepickerdesde)).updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+		((DatePicker) a.findViewById(R.id.datepickerhasta)).updateDate(to.getYear(), to.getMonthValue() - 1, to.getDayOfMonth());
+	}
+
 	/** Both date pickers on today (the device clock here starts in 1970). */
 	static void today(Activity a) {
-		LocalDate d = LocalDate.now();
-		((DatePicker) a.findViewById(R.id.datepickerdesde)).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-		((DatePicker) a.findViewById(R.id.datepickerhasta)).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
+		dates(a, LocalDate.now(), LocalDate.now());
 	}
 
 	@Test
@@ -260,23 +264,19 @@ public class SalesTest {
 				rows((TableLayout) sold.findViewById(R.id.tablelistadopedidos), 4));
 	}
 
-	/** Both date pickers on 1-1-2020 to 31-12-2020, a year with no orders. */
-	static void year2020(Activity a) {
-		((DatePicker) a.findViewById(R.id.datepickerdesde)).updateDate(2020, 0, 1);
-		((DatePicker) a.findViewById(R.id.datepickerhasta)).updateDate(2020, 11, 31);
-	}
-
 	@Test
 	public void aRangeWithNoOrdersGivesEmptyListsAndClosesTheDialog() {
+		// 2020 has no orders.
+		LocalDate from = LocalDate.of(2020, 1, 1), to = LocalDate.of(2020, 12, 31);
 		EstadisticaPedido range = Robolectric.buildActivity(EstadisticaPedido.class).setup().get();
-		year2020(range);
+		dates(range, from, to);
 		range.findViewById(R.id.resultconsultar).performClick();
 		OrdersPlaced orders = startNextActivity(range, OrdersPlaced.class);
 		assertEquals("Total: 0.0|", rows((TableLayout) orders.findViewById(R.id.tablelistadopedidos), 8));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		EstProductVendidos pick = Robolectric.buildActivity(EstProductVendidos.class).setup().get();
-		year2020(pick);
+		dates(pick, from, to);
 		pick.findViewById(R.id.resultconsultar).performClick();
 		ProductosVendidos sold = startNextActivity(pick, ProductosVendidos.class);
 		assertEquals("", rows((TableLayout) sold.findViewById(R.id.tablelistadopedidos), 4));
