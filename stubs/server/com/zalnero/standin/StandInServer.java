@@ -186,7 +186,7 @@ public final class StandInServer {
 				call = key;
 			}
 			if (!q.containsKey(key)) {
-				q.put(key, equals < 0 ? "" : pair.substring(equals + 1));
+				q.put(key, equals < 0 ? "" : decode(pair.substring(equals + 1)));
 			}
 		}
 		String v = q.get(call);
@@ -213,7 +213,7 @@ public final class StandInServer {
 				table("checkin").add(new String[] {v, text(q.get("Nombre")), text(q.get("fechaHora")), today()});
 				return "OK";
 			case "Version":
-				return position(v, URLDecoder.decode(q.get("data"), "UTF-8"));
+				return position(v, q.get("data"));
 			case "GetFormHead":
 				return formHeads();
 			case "GetFormBody":
@@ -601,6 +601,15 @@ public final class StandInServer {
 		for (int i = 0; i < fields.length; i++) {
 			// an empty field would be dropped by the app's splitString and shift the rest
 			reply.append(i == 0 ? "" : "&&").append(fields[i] == null || fields[i].isEmpty() ? "-" : fields[i]);
+		}
+	}
+
+	/** A query value decoded as a web server does ("+" and %xx); a raw "%" that starts no escape stays as sent. */
+	static String decode(String value) {
+		try {
+			return URLDecoder.decode(value, "UTF-8");
+		} catch (Exception e) {
+			return value;
 		}
 	}
 
