@@ -88,7 +88,7 @@ public class Main extends FragmentActivity implements
 		} else {
 			// latitude and longitude stay 0 until the first onMyLocationChange, so a zero value is
 			// treated as no fix yet.
-			if (this.latitude <= 0 || this.longitude == 0) {
+			if (this.latitude == 0 || this.longitude == 0) {
 				runOnUiThread(new PositionNotReadyToastRunnable(this));
 				checkInDialog.cancel();
 			} else {
@@ -130,7 +130,7 @@ public class Main extends FragmentActivity implements
 			// encodedName and encodedDescription must be set before this thread starts, because
 			// the runnable reads them.
 			new Thread(new SaveDefaultMarkRunnable(this)).start();
-		} else if (this.latitude <= 0 || this.longitude == 0) {
+		} else if (this.latitude == 0 || this.longitude == 0) {
 			runOnUiThread(new PositionNotReadyRunnable(this));
 		} else {
 			infoPunto = "";

@@ -100,6 +100,14 @@ public class MainTest {
 		assertEquals(IMEI + ",12.1364,-86.2514", sent[0]);
 		assertEquals("Abarrotes|Luna", sent[1]);
 		assertEquals(date.replace(' ', '|'), sent[2]);
+
+		// South of the equator the latitude is negative, and still a fix.
+		fix(-12.0464, -77.0428);
+		point("Tienda Sur", "Plaza");
+		checkIn("Bodega Sur");
+		waitFor(() -> served("punto").size() == 2 && served("checkin").size() == 2);
+		assertEquals(IMEI + ",-12.0464,-77.0428", served("punto").get(1)[0]);
+		assertEquals(IMEI + ",-12.0464,-77.0428", served("checkin").get(1)[0]);
 	}
 
 	@Test
