@@ -38,8 +38,8 @@ import android.telephony.SignalStrength;
     {
         int i = signalstrength.getGsmSignalStrength();
         // Converts the GSM value in the range 0..31 to dBm, covering -113..-51. For example, 10
-        // gives 10*2-113 = -93.
-        service.signalStrength = i * 2 - 113;
+        // gives 10*2-113 = -93. 99 means unknown and is kept as 0, as before any reading.
+        service.signalStrength = i == 99 ? 0 : i * 2 - 113;
     }
     catch (Exception e) {}
         }

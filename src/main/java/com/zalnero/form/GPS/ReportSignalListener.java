@@ -33,8 +33,8 @@ import android.telephony.SignalStrength;
             {
                 int i = signalstrength.getGsmSignalStrength();
                 // Same conversion as GpsSignalListener, from GSM 0..31 to dBm. For example, 15
-                // gives 15*2-113 = -83.
-                service.servingRssi = i * 2 - 113;
+                // gives 15*2-113 = -83. 99 means unknown and is kept as 0, as before any reading.
+                service.servingRssi = i == 99 ? 0 : i * 2 - 113;
             }
             catch (Exception e) { }
         }

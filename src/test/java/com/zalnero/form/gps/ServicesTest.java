@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.zalnero.form.Classes.ClientRecord;
 import com.zalnero.form.Classes.DetailRecord;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.SignalStrengthBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 /** The location services, the buffer sender and the receivers that start them. */
@@ -106,8 +108,13 @@ public class ServicesTest {
 	public void reportingServiceSendsFixesFarEnoughAndKeepsThemOffline() throws Exception {
 		Intent boot = new Intent(app, GPSReportingService.class).putExtra("event_type", 1);
 		ServiceController<GPSReportingService> service = Robolectric.buildService(GPSReportingService.class, boot)
-				.create().startCommand(0, 1);
+				.create();
+		// No GSM reading (as on an LTE network): the platform reports 99, unknown, sent as 0.
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+				.setSignalStrength(SignalStrengthBuilder.newBuilder().build());
+		service.startCommand(0, 1);
 		waitFor(() -> positionSent("0.0", "1"));
+		assertEquals("0", served("posicion").get(0)[2].split(",")[10]);
 		// The movement timer starts tracking from the main Looper.
 		waitFor(() -> !shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
 
