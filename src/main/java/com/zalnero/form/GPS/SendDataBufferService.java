@@ -121,7 +121,7 @@ public class SendDataBufferService extends Service {
 					urlBuilder.append("&DeviceID=");
 					urlBuilder.append(phone);
 					urlBuilder.append("&FormData=");
-					urlBuilder.append(pedido);
+					urlBuilder.append(URLEncoder.encode(pedido, "UTF-8"));
 					urlBuilder.append("&Fecha=");
 					urlBuilder.append(date);
 					urlBuilder.append("&Hora=");

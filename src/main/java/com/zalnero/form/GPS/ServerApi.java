@@ -24,6 +24,7 @@ import com.zalnero.form.Classes.TypeRecord;
 import com.zalnero.form.Classes.ZoneRecord;
 
 import java.io.ByteArrayOutputStream;
+import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -104,7 +105,7 @@ public final class ServerApi {
 		String[] geoPoints = ServerApi.splitString(pointPosition, ",");
 		
 		String parameters = geoPoints[0] + "," + geoPoints[1] + "," + geoPoints[2];
-		parameters += "&Nombre=" + pointName + "&Descripcion=" + pointDesc;
+		parameters += "&Nombre=" + encode(pointName) + "&Descripcion=" + encode(pointDesc);
 		
 		String auxUrl = serverBaseUrl + "?CrearPunto=" + parameters;
 		
@@ -580,6 +581,18 @@ public final class ServerApi {
 		
 	//	------------------------------------------------------------------
 	//	DESCRIPTION
+	//	URL-encode a query value (UTF-8)
+	
+	static String encode(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (Exception e) {
+			return value;
+		}
+	}
+	
+	//	------------------------------------------------------------------
+	//	DESCRIPTION
 	//	Split a string using a separator and return an array of strings
 	
 	public static String[] splitString(String data, String separator) {
@@ -917,7 +930,7 @@ public final class ServerApi {
 		
 		boolean status = false;
 			
-			String auxUrl = getApiUrl()+"WServicePhoneAnd.aspx?SendSale="+useridentifier+"&IDCliente="+IdCliente+"&DetallePedido="+detallePedido;
+			String auxUrl = getApiUrl()+"WServicePhoneAnd.aspx?SendSale="+useridentifier+"&IDCliente="+IdCliente+"&DetallePedido="+encode(detallePedido);
 			
 			HttpHelper httpHelper = new HttpHelper(auxUrl);
 				
@@ -1528,7 +1541,7 @@ public final class ServerApi {
 		
 		boolean status = false;
 			
-			String auxUrl = ServerApi.getApiUrl()+ "WServicePhoneAnd.aspx?SendCollection="+user+"&documentID="+documentID+"&abono="+abono+"&cheque="+cheque+"&Observaciones="+observacion;
+			String auxUrl = ServerApi.getApiUrl()+ "WServicePhoneAnd.aspx?SendCollection="+user+"&documentID="+documentID+"&abono="+abono+"&cheque="+cheque+"&Observaciones="+encode(observacion);
 			
 			HttpHelper httpHelper = new HttpHelper(auxUrl);
 				
@@ -1561,7 +1574,7 @@ public final class ServerApi {
 		String[] geoPoints = ServerApi.splitString(gps, ",");
 		
 		String parameters = geoPoints[0] + "," + geoPoints[1] + "," + geoPoints[2];
-		parameters += "&Nombre=" + clienteCodigo + "&fechaHora=" + fechayhora;
+		parameters += "&Nombre=" + encode(clienteCodigo) + "&fechaHora=" + fechayhora;
 		
 		String auxUrl = serverBaseUrl + "?HacerCheckIn=" + parameters;
 		

@@ -21,8 +21,11 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.zalnero.form.Classes.ClientRecord;
+import com.zalnero.form.Classes.Contact;
 import com.zalnero.form.Classes.DetailRecord;
 import com.zalnero.form.Classes.GpsPosition;
+import com.zalnero.form.Classes.OrderRecord;
+import com.zalnero.form.Classes.Payment;
 import com.zalnero.form.Classes.SfmaDatabaseHelper;
 import com.zalnero.form.GPS.GPSGoogleService;
 import com.zalnero.form.GPS.GPSReportingService;
@@ -209,6 +212,34 @@ public class ServicesTest {
 		assertEquals(IMEI + ",12.1,-86.2", sent[0]);
 		assertEquals("Cliente|Uno", sent[1]);
 		assertEquals("2024/5/3|10:15:00", sent[2]);
+	}
+
+	@Test
+	public void bufferSenderSendsStoredFormsOrdersAndCollectionsAsTyped() throws Exception {
+		SfmaDatabaseHelper db = new SfmaDatabaseHelper(app);
+		Contact form = new Contact();
+		form.setFormId("1");
+		form.setPhone(IMEI);
+		form.setEmail("P\u00e9rez{e}&{e}Hijos@@");
+		form.setCity("5-3-2024");
+		form.setZone("10:15:0");
+		db.insertFormData(form);
+		OrderRecord order = new OrderRecord();
+		order.setClientId(101);
+		order.setDeviceId(IMEI);
+		order.setOrderDetail("501||2||21.0||0.0||2x1{e}&{e}regalo||0.0||21.0@@");
+		db.insertPedido(order);
+		Payment payment = new Payment();
+		payment.setCuentaCobrarId(9001);
+		payment.setAbono(100.0);
+		payment.setObservaciones("pago\u00a6parcial\u00a6&\u00a6saldo");
+		payment.setCheque("false");
+		payment.setDeviceId(IMEI);
+		db.insertCobro(payment);
+		sendBuffer(() -> db.getFormDatas().isEmpty() && db.getPedidos().isEmpty() && db.getCobros().isEmpty());
+		assertEquals("P\u00e9rez & Hijos@@", served("envio").get(0)[3]);
+		assertEquals("101", served("pedido").get(0)[2]);
+		assertEquals("pago\u00a6parcial\u00a6&\u00a6saldo", served("cobro").get(0)[5]);
 	}
 
 	/** As the system does: to each receiver the manifest declares for the intent. */
