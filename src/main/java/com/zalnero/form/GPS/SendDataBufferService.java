@@ -182,7 +182,8 @@ public class SendDataBufferService extends Service {
 							try {
 
 								// The row is flagged 1 while uploading. It is reset to 0 on
-								// failure or exception so a later run retries it.
+								// failure or exception so a later run retries it. A row whose
+								// image file is gone stays at 1, so it holds back no later photo.
 								dbHelper.updateProcesando(fp.getId(), 1);
 								Log.d("SDBFoto",
 										"Procesando Foto Con idFormulario "
@@ -241,6 +242,8 @@ public class SendDataBufferService extends Service {
 														+ idFoto);
 										procesarEnvio = true;
 									}
+								} else {
+									procesarEnvio = true;
 								}
 							} catch (Exception ex2) {
 								dbHelper.updateProcesando(fp.getId(),

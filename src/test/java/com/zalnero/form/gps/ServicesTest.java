@@ -13,6 +13,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -23,6 +24,7 @@ import android.telephony.TelephonyManager;
 import com.zalnero.form.Classes.ClientRecord;
 import com.zalnero.form.Classes.Contact;
 import com.zalnero.form.Classes.DetailRecord;
+import com.zalnero.form.Classes.FormPhoto;
 import com.zalnero.form.Classes.GpsPosition;
 import com.zalnero.form.Classes.OrderRecord;
 import com.zalnero.form.Classes.Payment;
@@ -33,6 +35,8 @@ import com.zalnero.form.GPS.SendDataBufferService;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.TestServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Timer;
@@ -240,6 +244,32 @@ public class ServicesTest {
 		assertEquals("P\u00e9rez & Hijos@@", served("envio").get(0)[3]);
 		assertEquals("101", served("pedido").get(0)[2]);
 		assertEquals("pago\u00a6parcial\u00a6&\u00a6saldo", served("cobro").get(0)[5]);
+	}
+
+	@Test
+	public void bufferSenderGoesOnToTheNextPhotoWhenAPhotoFileIsGone() throws Exception {
+		SfmaDatabaseHelper db = new SfmaDatabaseHelper(app);
+		File jpeg = new File(app.getCacheDir(), "foto.jpg");
+		try (FileOutputStream out = new FileOutputStream(jpeg)) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		for (String image : new String[] {new File(app.getCacheDir(), "borrada.jpg").getPath(), jpeg.getPath()}) {
+			Contact form = new Contact();
+			form.setFormId("1");
+			form.setPhone(IMEI);
+			form.setEmail("Ana@@");
+			FormPhoto photo = new FormPhoto();
+			photo.setFormId((int) db.insertFormData(form));
+			photo.setLabel("Fachada");
+			photo.setImage(image);
+			db.insertFormImg(photo);
+		}
+		// One photo a run: the first run sends the forms and finds the first file gone.
+		SendDataBufferService sender = Robolectric.buildService(SendDataBufferService.class).create().destroy().get();
+		sender.sendBufferedData();
+		sender.sendBufferedData();
+		assertEquals(1, served("foto").size());
+		assertEquals(served("envio").get(1)[0], served("foto").get(0)[0]);
 	}
 
 	/** As the system does: to each receiver the manifest declares for the intent. */
