@@ -29,14 +29,14 @@ import java.util.TimerTask;
                     service.setActive(false);
                 }
             }
-            catch (Exception e) {Log.v("com.zalnero.form.TAG_APP",e.getMessage());}
+            catch (Exception e) {Log.v("com.zalnero.form.TAG_APP","" + e.getMessage());}
             }
             else {
                 if(!service.isActive()) {
                     try {
                         service.setActive(true);
                     } catch (Exception e) {
-                        Log.v("com.zalnero.form.TAG_APP", e.getMessage());
+                        Log.v("com.zalnero.form.TAG_APP", "" + e.getMessage());
                     }
                 }
             }
@@ -76,7 +76,7 @@ import java.util.TimerTask;
             catch (Exception e) {
                 // Failures are only logged, so no exception escapes run() to end the Timer's
                 // thread.
-                Log.v("com.zalnero.form.TAG_APP", e.getMessage());
+                Log.v("com.zalnero.form.TAG_APP", "" + e.getMessage());
             }
         }
     }

@@ -161,7 +161,7 @@ public class SendDataBufferService extends Service {
 				}
 
 			} catch (Exception bufferPhoto) {
-				Log.v("FormulariosBuffer-error", bufferPhoto.getMessage());
+				Log.v("FormulariosBuffer-error", "" + bufferPhoto.getMessage());
 			}
 
 			// /**Envio de imagenes incrustadas en la base de datos*/
@@ -256,7 +256,7 @@ public class SendDataBufferService extends Service {
 					}
 				}
 			} catch (Exception ex2) {
-				Log.v("ImagenFormBuffer", ex2.getMessage());
+				Log.v("ImagenFormBuffer", "" + ex2.getMessage());
 			}
 
 			// /**Envio de pedidos en buffer*/
@@ -279,7 +279,7 @@ public class SendDataBufferService extends Service {
 					}
 				}
 			} catch (Exception bufferPedidos) {
-				Log.v("PedidosBuffer-error", bufferPedidos.getMessage());
+				Log.v("PedidosBuffer-error", "" + bufferPedidos.getMessage());
 			}
 
 			// /**Fin Envio de pedidos en buffer*/
@@ -303,7 +303,7 @@ public class SendDataBufferService extends Service {
 					}
 				}
 			} catch (Exception bufferFailGps) {
-				Log.v("CobrosBuffer-error", bufferFailGps.getMessage());
+				Log.v("CobrosBuffer-error", "" + bufferFailGps.getMessage());
 			}
 			// /** Fin Envio de cobros en buffer **/
 			// /** Envio de datos gps en buffer **/
@@ -344,6 +344,7 @@ public class SendDataBufferService extends Service {
 				}
 
 			} catch (Exception ex) {
+				Log.v("GPSBuffer-error", "" + ex.getMessage());
 			}
 			// /*** fin Envio de datos gps en buffer **/
 			// /*** Envio de puntos en buffer **/
@@ -366,11 +367,11 @@ public class SendDataBufferService extends Service {
 							Log.v("PuntosBuffer", "Fallo en el envio");
 						}
 					} catch (Exception e) {
-						Log.d("PuntosBuffer1-error", e.getMessage());
+						Log.d("PuntosBuffer1-error", "" + e.getMessage());
 					}
 				}
 			} catch (Exception ex) {
-				Log.d("PuntosBuffer2-error", ex.getMessage());
+				Log.d("PuntosBuffer2-error", "" + ex.getMessage());
 			}
 			// /** Fin Envio de puntos en buffer **/
 			// /** Envio de checkins en buffer **/
@@ -392,11 +393,11 @@ public class SendDataBufferService extends Service {
 									"Fallo en el envio de CheckInBuffer");
 						}
 					} catch (Exception e) {
-						Log.d("CheckInBuffer-error1", e.getMessage());
+						Log.d("CheckInBuffer-error1", "" + e.getMessage());
 					}
 				}
 			} catch (Exception ex) {
-				Log.d("CheckInBuffer-error2", ex.getMessage());
+				Log.d("CheckInBuffer-error2", "" + ex.getMessage());
 			}
 		}
 	}
