@@ -306,6 +306,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * IDFormulario is not unique in FormBody, so only the first row the cursor yields is returned.
+     * With no row, the FormFields comes back empty (fields "").
      */
     public final FormFields getFormBody(int formId) {
         SQLiteDatabase database = this.getWritableDatabase();
@@ -314,9 +315,11 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
             {String.valueOf(formId)}, null, null, null, null);
         FormFields fields = new FormFields();
         if (cursor != null) {
-            cursor.moveToFirst();
-            fields.formId = cursor.getInt(cursor.getColumnIndexOrThrow("IDFormulario"));
-            fields.fields = cursor.getString(cursor.getColumnIndexOrThrow("Campos"));
+            if (cursor.moveToFirst()) {
+                fields.formId = cursor.getInt(cursor.getColumnIndexOrThrow("IDFormulario"));
+                fields.fields = cursor.getString(cursor.getColumnIndexOrThrow("Campos"));
+            }
+            cursor.close();
             database.close();
         }
         return fields;
