@@ -35,8 +35,12 @@ final RealizarAbono owner;
        
        if (txt.compareTo("") == 0) 
            dpaid = 0.0;
-       else
+       else try {
     	   dpaid = Double.parseDouble(abonotext.getText().toString());
+       } catch (NumberFormatException e) {
+           // A partly typed amount such as "." counts as 0 until it parses.
+           dpaid = 0.0;
+       }
 
        // Empty or zero input leaves the pending text unchanged.
        if (dpaid > 0) {

@@ -134,6 +134,9 @@ public class CollectionsTest {
 		amount.setText("150");
 		assertEquals("0", amount.getText().toString());
 		assertEquals("100.0", ((TextView) pay.findViewById(R.id.cspendientetext)).getText().toString());
+		// An amount begun with its decimal point changes nothing yet.
+		amount.setText(".");
+		assertEquals("100.0", ((TextView) pay.findViewById(R.id.cspendientetext)).getText().toString());
 		pay.findViewById(R.id.csguardarbtn).performClick();
 		assertEquals("Debe ingresar el monto del abono", ShadowToast.getTextOfLatestToast());
 		assertTrue(pay.findViewById(R.id.csguardarbtn).isEnabled());
