@@ -18,6 +18,9 @@ import com.zalnero.form.GPS.HttpHelper;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Payment screen for one document. It expects the extras IdDocumento, IDCliente, NumDocumento,
  * Vence, Saldo and NombreCliente, as put by CollectButtonListener.
@@ -39,15 +42,15 @@ public class RealizarAbono extends Activity {
 	
     // Sends the payment; when the server answers with an error it is stored locally
     public final boolean registerPayment(int docId, double amount,  boolean cheque, 
-							String observations) {
-    	// Values are appended as they are, so observations arrive here with their spaces already
-    	// replaced by SubmitPaymentListener.
+							String observations) throws UnsupportedEncodingException {
+    	// Observations arrive here with their spaces already replaced by SubmitPaymentListener, and
+    	// are URL-encoded on top for the request only; a stored payment keeps them unencoded.
     	String url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SendCollection=" 
 		 + ServerApi.deviceId
 		 + "&documentID=" + docId
 		 + "&abono=" + amount
 		 + "&cheque=" + cheque
-		 + "&Observaciones=" + observations;
+		 + "&Observaciones=" + URLEncoder.encode(observations, "UTF-8");
     	
     	boolean result = false;
     	HttpHelper httpService = new HttpHelper(url);

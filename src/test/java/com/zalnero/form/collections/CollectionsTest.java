@@ -106,10 +106,12 @@ public class CollectionsTest {
 		assertEquals("2030-06-30", ((TextView) pay.findViewById(R.id.csfechavtext)).getText().toString());
 		((EditText) pay.findViewById(R.id.csabonotext)).setText("50.5");
 		assertEquals("200.0", ((TextView) pay.findViewById(R.id.cspendientetext)).getText().toString());
-		((EditText) pay.findViewById(R.id.csobservacionestext)).setText("pago parcial");
+		((EditText) pay.findViewById(R.id.csobservacionestext)).setText("pago parcial de Pérez & Hijos");
 		pay.findViewById(R.id.cspagochequechk).performClick();
 		pay.findViewById(R.id.csguardarbtn).performClick();
 		assertTrue(pay.isFinishing());
+		List<String[]> payments = TestServer.served("cobro");
+		assertEquals("pago parcial de Pérez & Hijos", payments.get(payments.size() - 1)[5].replace('\u00a6', ' '));
 
 		cs = consult(0, 0, "Abarrotes Luna");
 		assertEquals("FAC-1001 2030-12-31 $ 1500.0\nFAC-1002 2030-06-30 $ 200.0\n", rows(cs));
