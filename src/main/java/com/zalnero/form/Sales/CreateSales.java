@@ -36,6 +36,8 @@ import com.zalnero.form.GPS.HttpHelper;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Date;
 import java.util.Timer;
 import java.util.Vector;
@@ -424,14 +426,21 @@ public class CreateSales extends Activity {
 
 	/**
 	 * Blocks on the HTTP request. Dialogs are posted with runOnUiThread. Returns true only for an
-	 * "ok" response. Every other outcome tries to store the order locally and returns false.
+	 * "ok" response. Every other outcome tries to store the order locally and returns false. The
+	 * order lines (with their typed promotion text) and the comment are URL-encoded in the request
+	 * only; a stored order keeps its lines as built.
 	 */
 	public final boolean sendSale(String clientId, String comment,
 			String items) {
-		String url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SendSale="
+		String url;
+		try {
+			url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SendSale="
 				+ ServerApi.deviceId + "&IDCliente=" + clientId
-				+ "&DetallePedido=" + items + "&TipoCredito=" + this.creditType
-				+ "&TipoFactura=" + this.invoiceType + "&Comentario=" + comment;
+				+ "&DetallePedido=" + URLEncoder.encode(items, "UTF-8") + "&TipoCredito=" + this.creditType
+				+ "&TipoFactura=" + this.invoiceType + "&Comentario=" + URLEncoder.encode(comment, "UTF-8");
+		} catch (UnsupportedEncodingException ex) {
+			return false;
+		}
 
 		HttpHelper httpHelper = new HttpHelper(url);
 		String result = httpHelper.getResponseLongTimeout();

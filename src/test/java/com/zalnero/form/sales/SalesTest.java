@@ -336,13 +336,19 @@ public class SalesTest {
 
 		// 3 x 32.75 = 98.25, less 10 % = 88.43 (rounded), 12 % tax 10.61.
 		((EditText) s.findViewById(R.id.descuentoTxt)).setText("10");
-		((EditText) s.findViewById(R.id.promocionTxt)).setText("2 x 1");
+		((EditText) s.findViewById(R.id.promocionTxt)).setText("2 x 1 & regalo");
 		((EditText) s.findViewById(R.id.cantidadtext)).setText("3");
 		s.findViewById(R.id.agregarproductobtn).performClick();
-		assertEquals("Arroz 1kg - ABA-01 3 10.0 2 x 1 $ 88.43 $ 10.61 $ 99.04|",
+		assertEquals("Arroz 1kg - ABA-01 3 10.0 2 x 1 & regalo $ 88.43 $ 10.61 $ 99.04|",
 				rows((TableLayout) s.findViewById(R.id.listapedidoproductos), 7));
 		assertEquals("$ 88.43 | $ 10.61 | $ 99.04", totals(s));
 		assertEquals("0.0", text(s, R.id.descuentoTxt));
+		// The typed promotion and comment reach the server whole.
+		((EditText) s.findViewById(R.id.comentarioTxt)).setText("entregar a Pérez & Hijos");
+		s.findViewById(R.id.enviarbtn).performClick();
+		assertTrue(alertMessage(), alertMessage().startsWith("Pedido Enviado"));
+		List<String[]> orders = TestServer.served("pedido");
+		assertEquals("entregar a Pérez & Hijos", orders.get(orders.size() - 1)[6]);
 
 		// An invoice type with MultxImp 0 carries no tax.
 		s = sales("1", "0", "5000.0", "false", "12.1364", "-86.2514");
