@@ -25,13 +25,13 @@ import java.util.Vector;
 
 /**
  * Lists the orders for a date range as a table. It has a header, one row per order with a detail
- * button, and a footer with the summed price. Rows come from ordersSource, which is read once the
- * loader thread has finished.
+ * button, and a footer with the summed price. Rows come from ordersSource, which is read on the UI
+ * thread once the loader thread has finished.
  */
 public class OrdersPlaced extends Activity {
     /**
-     * Static, so it is shared by every instance in the process. ordersSource is read right after
-     * the loader thread is joined.
+     * Static, so it is shared by every instance in the process. ordersSource is read once the
+     * loader thread has finished.
      */
     public static LookupTable ordersSource, ordersCache;
     /**
@@ -194,16 +194,10 @@ public class OrdersPlaced extends Activity {
         	
             this.progressDialog = ProgressDialog.show(OrdersPlaced.this,"","Cargando.Por favor espere...",true);
             LoadOrdersTask loadTask = new LoadOrdersTask();
-            Thread runsles = new Thread(new OrdersPlacedLoaderRunnable(this, loadTask));
-            runsles.start();
+            // The loader posts the table building below to the UI thread once the load and its
+            // one-second pause have ended, so ordersSource is complete before it is read.
+            Thread runsles = new Thread(new OrdersPlacedLoaderRunnable(this, loadTask, () -> {
             try {
-                // join blocks until the loader and its one-second pause have ended, so
-                // ordersSource is complete before it is read below.
-                runsles.join();
-            } catch ( InterruptedException e ) {
-            
-            }
-            
             // A code of -1 in the first entry marks a failed connection. The alert is posted and
             // parsing still continues; the alert's button finishes this screen.
             if (ordersSource.getNames().length > 0 && ordersSource.codeAt(0) == -1  ) {
@@ -375,6 +369,11 @@ public class OrdersPlaced extends Activity {
             tl.addView( tr, params );
             
             this.progressDialog.dismiss();
+            } catch ( Exception e ) {
+                e.getMessage();
+            }
+            }));
+            runsles.start();
         } catch ( Exception e ) {
             e.getMessage();
         }

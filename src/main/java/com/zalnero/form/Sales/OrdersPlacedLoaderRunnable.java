@@ -3,13 +3,14 @@ package com.zalnero.form.Sales;
 final class OrdersPlacedLoaderRunnable implements Runnable {
     final OrdersPlaced activity;
     private final LoadOrdersTask loader;
-    OrdersPlacedLoaderRunnable(OrdersPlaced parent, LoadOrdersTask task) {
+    private final Runnable then;
+    OrdersPlacedLoaderRunnable(OrdersPlaced parent, LoadOrdersTask task, Runnable then) {
         activity = parent;
         loader = task;
+        this.then = then;
     }
     /**
-     * Runs the load on this thread, then pauses one second, so a caller joining it waits at least
-     * that long.
+     * Runs the load on this thread, then pauses one second, and then posts then to the UI thread.
      */
     @Override public final void run() {
         try {
@@ -18,5 +19,6 @@ final class OrdersPlacedLoaderRunnable implements Runnable {
         } catch ( InterruptedException e ) {
 
         }
+        activity.runOnUiThread(then);
     }
 }

@@ -24,11 +24,12 @@ import java.util.Vector;
 
 /**
  * Lists products sold between the two dates passed in the intent. It reuses the orders layout with
- * a new title, and its rows come from productsSource once the loader thread has finished.
+ * a new title, and its rows come from productsSource, read on the UI thread once the loader thread
+ * has finished.
  */
 public class ProductosVendidos extends Activity {
     /**
-     * Static and shared by every instance. It is read right after the loader thread is joined.
+     * Static and shared by every instance. It is read once the loader thread has finished.
      */
     public static LookupTable productsSource;
     /**
@@ -156,15 +157,10 @@ public class ProductosVendidos extends Activity {
         	
         this.progressDialog = ProgressDialog.show(ProductosVendidos.this,"","Cargando.Por favor espere...",true);
         LoadProductsTask loadTask = new LoadProductsTask();
-        Thread runsles = new Thread(new DelayedRunnable(this, loadTask));
-        runsles.start();
+        // The loader posts the table building below to the UI thread once it has ended, so
+        // productsSource is filled before it is read.
+        Thread runsles = new Thread(new DelayedRunnable(this, loadTask, () -> {
         try {
-            // Waits for the loader thread, so productsSource is filled before it is read below.
-            runsles.join();
-        } catch ( InterruptedException e ) {
-        
-        }
-        
         // A code of -1 in the first entry marks a failed connection. The alert is posted and
         // parsing continues.
         if (productsSource.getNames().length > 0 && productsSource.codeAt(0) == -1 ) {
@@ -273,6 +269,11 @@ public class ProductosVendidos extends Activity {
             tl.addView( tr, params );
             this.progressDialog.dismiss();
             
+        } catch ( Exception e ) {
+            e.getMessage();
+        }
+        }));
+        runsles.start();
         } catch ( Exception e ) {
             e.getMessage();
         }

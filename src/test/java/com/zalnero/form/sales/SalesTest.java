@@ -217,11 +217,18 @@ public class SalesTest {
 				+ order.getStringExtra("LimiteCredito"));
 	}
 
+	/** The list screen once loaded: its progress dialog shows while the load runs, then closes. */
+	static <T extends Activity> T loaded(T screen) {
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return screen;
+	}
+
 	static TableLayout ordersPlacedToday() {
 		EstadisticaPedido range = Robolectric.buildActivity(EstadisticaPedido.class).setup().get();
 		today(range);
 		range.findViewById(R.id.resultconsultar).performClick();
-		return (TableLayout) startNextActivity(range, OrdersPlaced.class).findViewById(R.id.tablelistadopedidos);
+		return (TableLayout) loaded(startNextActivity(range, OrdersPlaced.class)).findViewById(R.id.tablelistadopedidos);
 	}
 
 	@Test
@@ -259,7 +266,7 @@ public class SalesTest {
 		EstProductVendidos pick = startNextActivity(menu, EstProductVendidos.class);
 		today(pick);
 		pick.findViewById(R.id.resultconsultar).performClick();
-		ProductosVendidos sold = startNextActivity(pick, ProductosVendidos.class);
+		ProductosVendidos sold = loaded(startNextActivity(pick, ProductosVendidos.class));
 		assertEquals("BEB-02 Jugo Naranja " + TODAY + " 1.0|BEB-01 Agua 1L " + TODAY + " 2.0|",
 				rows((TableLayout) sold.findViewById(R.id.tablelistadopedidos), 4));
 	}
@@ -271,16 +278,14 @@ public class SalesTest {
 		EstadisticaPedido range = Robolectric.buildActivity(EstadisticaPedido.class).setup().get();
 		dates(range, from, to);
 		range.findViewById(R.id.resultconsultar).performClick();
-		OrdersPlaced orders = startNextActivity(range, OrdersPlaced.class);
+		OrdersPlaced orders = loaded(startNextActivity(range, OrdersPlaced.class));
 		assertEquals("Total: 0.0|", rows((TableLayout) orders.findViewById(R.id.tablelistadopedidos), 8));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		EstProductVendidos pick = Robolectric.buildActivity(EstProductVendidos.class).setup().get();
 		dates(pick, from, to);
 		pick.findViewById(R.id.resultconsultar).performClick();
-		ProductosVendidos sold = startNextActivity(pick, ProductosVendidos.class);
+		ProductosVendidos sold = loaded(startNextActivity(pick, ProductosVendidos.class));
 		assertEquals("", rows((TableLayout) sold.findViewById(R.id.tablelistadopedidos), 4));
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
