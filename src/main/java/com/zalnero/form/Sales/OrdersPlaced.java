@@ -209,7 +209,7 @@ public class OrdersPlaced extends Activity {
             for (int i=0;i<length; i++) {
                 // Each entry is at least eight fields joined by "@@", and fields 0 and 2 must
                 // parse as integers. A short or non-numeric entry throws, and the catch at the end
-                // stops all further row building.
+                // stops all further row building and closes the dialog.
                 String[] data = split(ordersSource.nameAt(i),"@@");
                 orders.add(new SaleLine(Integer.valueOf(data[0]), data[1], Integer.valueOf(data[2]), data[3], data[4], data[5], data[6], data[7], "0"));
             }
@@ -370,7 +370,8 @@ public class OrdersPlaced extends Activity {
             
             this.progressDialog.dismiss();
             } catch ( Exception e ) {
-                e.getMessage();
+                // A failed load or a malformed entry ends the rows here and closes the dialog.
+                this.progressDialog.dismiss();
             }
             }));
             runsles.start();

@@ -170,8 +170,8 @@ public class ProductosVendidos extends Activity {
             int length = productsSource.getNames().length;
             for(int i=0;i<length;i++){
                 // Each entry needs at least five "@@"-separated fields, and field 0 must be an
-                // integer because it becomes the row id. Otherwise the throw skips to the catch
-                // and no further rows are added.
+                // integer because it becomes the row id. Otherwise the throw skips to the catch,
+                // no further rows are added and the dialog is closed.
                 String[] data = split(productsSource.nameAt(i),"@@");
                 products.add(new ProductRow(data[0], data[1], data[2], data[3], data[4]));
             }
@@ -270,7 +270,8 @@ public class ProductosVendidos extends Activity {
             this.progressDialog.dismiss();
             
         } catch ( Exception e ) {
-            e.getMessage();
+            // A failed load or a malformed entry ends the rows here and closes the dialog.
+            this.progressDialog.dismiss();
         }
         }));
         runsles.start();

@@ -289,6 +289,25 @@ public class SalesTest {
 	}
 
 	@Test
+	public void withTheServerDownBothListsShowTheConnectionAlertAndCloseTheirDialog() {
+		TestServer.online(false);
+		Class[][] screens = { { EstadisticaPedido.class, OrdersPlaced.class },
+				{ EstProductVendidos.class, ProductosVendidos.class } };
+		for (Class[] pair : screens) {
+			Activity pick = (Activity) Robolectric.buildActivity(pair[0]).setup().get();
+			today(pick);
+			pick.findViewById(R.id.resultconsultar).performClick();
+			Activity list = startNextActivity(pick, pair[1]);
+			TestServer.alertShown("Favor, Verifique su conexi\u00f3n a internet").getButton(AlertDialog.BUTTON_NEGATIVE)
+					.performClick();
+			ShadowLooper.idleMainLooper();
+			assertTrue(list.isFinishing());
+		}
+		for (Dialog shown : ShadowDialog.getShownDialogs())
+			assertFalse(shown.isShowing());
+	}
+
+	@Test
 	public void orderIsStoredWhenTheServerIsDownAndSentByTheBuffer() throws Exception {
 		CreateSales s = sales("5000.0");
 		add(s, 1, "Arroz 1kg - ABA-01", "3");
