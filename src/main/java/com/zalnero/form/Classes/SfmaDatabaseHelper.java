@@ -342,6 +342,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 record.timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("ID"));
                 record.tableName = cursor.getString(cursor.getColumnIndexOrThrow("Server"));
                 record.data = cursor.getString(cursor.getColumnIndexOrThrow("ServerDataFecha"));
+                cursor.close();
                 database.close();
             } catch (Exception ignored) {
             }
@@ -379,6 +380,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 clients.add(config);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return clients;
     }
@@ -440,6 +442,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 records.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return records;
     }
@@ -486,6 +489,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 records.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return records;
     }
@@ -527,6 +531,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 entries.add(entry);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return entries;
     }
@@ -676,6 +681,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 records.add(definition);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return records;
     }
@@ -702,6 +708,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 records.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return records;
     }
@@ -798,6 +805,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 records.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return records;
     }
@@ -823,6 +831,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 records.add(payment);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return records;
     }
@@ -842,6 +851,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 records.add(ref);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return records;
     }
@@ -868,6 +878,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 results.add(photo);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return results;
     }
@@ -893,6 +904,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 results.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return results;
     }
@@ -916,6 +928,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 results.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return results;
     }
@@ -957,6 +970,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 positions.add(position);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return positions;
     }
@@ -973,6 +987,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 records.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return records;
     }
@@ -989,6 +1004,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 records.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return records;
     }
@@ -1005,6 +1021,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 records.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return records;
     }
@@ -1026,6 +1043,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 records.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         database.close();
         return records;
     }
