@@ -76,7 +76,7 @@ final class CategorySelectedListener
       Toast.makeText(this.sales, "Categoria no posee productos", Toast.LENGTH_SHORT).show();
       new LookupTable();
       Vector empty = new Vector();
-      String[] names = new String[1];
+      String[] names = { "" };
       empty.copyInto(names);
       Integer[] codes = new Integer[1];
       empty.copyInto(codes);
