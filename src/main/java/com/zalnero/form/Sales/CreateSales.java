@@ -345,6 +345,13 @@ public class CreateSales extends Activity {
 		benviar.setOnClickListener(new SubmitOrderClickListener(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases the location service bound in onCreate.
+		unbindService(usingGooglePlay ? googleConnection : reportingConnection);
+		super.onDestroy();
+	}
+
 	/**
 	 * Callback for the Google location service. It copies the last fix and refreshes the on-screen
 	 * position.
