@@ -43,7 +43,7 @@ final class CobrosDateSearchListener implements View.OnClickListener {
 		String token = "@@";
 		String[] resultArray = null;
 		// The reply is split on "@@": element 0 is the count and element 1 the amount. A reply
-		// with fewer parts throws, and the text is left unchanged.
+		// with fewer parts throws, the text is left unchanged and the retry dialog is shown.
 		resultArray = ServerApi.splitString(result, token);
 		text += "Cantidad: ";
 		text += resultArray[0];
@@ -54,6 +54,7 @@ final class CobrosDateSearchListener implements View.OnClickListener {
 		this.activity.resultText.setText(text);
 		}
 	} catch (Exception e) {
+		this.activity.runOnUiThread(new CobrosNoConnectionDialog(this));
 	}
 	}
 }
