@@ -66,15 +66,18 @@ public class SincronizarForm extends Activity {
 
 		ServerApi.fetchDeviceId(this);
 
-		loadForms();
+		// Loaded off the UI thread; the loader dismisses the progress dialog when it is done.
+		new Thread(new Runnable() {
+			public void run() {
+				loadForms();
+			}
+		}).start();
 
 		Button btnaceptar = (Button) this.findViewById(R.id.sincformaceptar);
 		btnaceptar.setOnClickListener(new SelectAllListener(this));
 
 		Button btntodos = (Button) this.findViewById(R.id.sincformtodos);
 		btntodos.setOnClickListener(new ShowAllListener(this));
-
-		progressDialog.dismiss();
 	}
 
 	private void loadForms() {
@@ -83,8 +86,8 @@ public class SincronizarForm extends Activity {
 			Thread thread = new Thread(new SyncRunnable(this, runnable));
 			thread.start();
 			try {
-				// join blocks the calling thread until the load finishes, so pendingData is
-				// complete before it is parsed below.
+				// join blocks the calling (worker) thread until the load finishes, so pendingData
+				// is complete before it is parsed below.
 				thread.join();
 			} catch (InterruptedException e) {
 
@@ -105,10 +108,14 @@ public class SincronizarForm extends Activity {
 		}
 
 		syncAdapter = new FormListAdapter(this, this, formList);
-		ListView list = (ListView) findViewById(R.id.sincformlistview);
-		// Setting null first forces the list to drop views from the previous adapter.
-		list.setAdapter(null);
-		list.setAdapter(syncAdapter);
+		runOnUiThread(new Runnable() {
+			public void run() {
+				ListView list = (ListView) findViewById(R.id.sincformlistview);
+				// Setting null first forces the list to drop views from the previous adapter.
+				list.setAdapter(null);
+				list.setAdapter(syncAdapter);
+			}
+		});
 	}
 
 	ProgressDialog progressDialog;

@@ -98,6 +98,9 @@ public class FormsTest {
 	void download(int... ticked) throws Exception {
 		SincronizarForm sync = (SincronizarForm) open(R.id.menuformsincronizar);
 		ListView list = sync.findViewById(R.id.sincformlistview);
+		// the screen is up while the forms load behind the "Cargando" dialog
+		assertTrue(sync.progressDialog.isShowing());
+		waitFor(() -> list.getAdapter() != null && !sync.progressDialog.isShowing());
 		for (int row : ticked)
 			list.getAdapter().getView(row, null, list).findViewById(R.id.checkBox1).performClick();
 		sync.findViewById(ticked.length > 0 ? R.id.sincformaceptar : R.id.sincformtodos).performClick();
