@@ -232,9 +232,14 @@ public class Forms extends Activity {
 						 * 0 = Text 1 = Drop Down list 2 = Chek Box 3 = Image
 						 * 4 = Numeric 5 = Barcode 8 = Date 9 = Time
 						 */
+						// Empty specs skipped above leave null slots, so photoViews stays indexed
+						// like fieldSpecs.
+						photoViews.setSize(i);
 						photoViews.add(configureCell(labelField, infoCampo[1], options, validation, i));
 
-						lstablestack.addView((View) photoViews.elementAt(i));
+						// A field without an input view (type 7, for example) shows only its label.
+						if (photoViews.elementAt(i) != null)
+							lstablestack.addView((View) photoViews.elementAt(i));
 
 						lstablestack.setLayoutParams(new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1f));
 

@@ -44,6 +44,7 @@ import android.widget.TextView;
 
 import com.zalnero.form.Classes.Contact;
 import com.zalnero.form.Classes.FormDefinition;
+import com.zalnero.form.Classes.FormFields;
 import com.zalnero.form.Classes.FormPhoto;
 import com.zalnero.form.Classes.FormRef;
 import com.zalnero.form.Classes.SfmaDatabaseHelper;
@@ -295,6 +296,26 @@ public class FormsTest {
 		form = (Forms) open(R.id.menuformcapturardatos);
 		assertFalse(form.isFinishing());
 		assertEquals(1, ((TableLayout) form.findViewById(R.id.maintableForm)).getChildCount());
+	}
+
+	@Test
+	public void aLabelOnlyLineAndADoubledSeparatorKeepEachFieldInItsPlace() throws Exception {
+		FormFields body = new FormFields();
+		body.setFormId(9);
+		body.setFields("9~Datos del cliente&7||Contacto&0&&True|Nota&0&&False");
+		db.insertFormBody(body);
+		FormRef inUse = new FormRef();
+		inUse.setFormId(9);
+		db.insertFormEnUso(inUse);
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, GPSReportingService.class),
+				Robolectric.buildService(GPSReportingService.class).get().onBind(null));
+		Forms form = (Forms) open(R.id.menuformcapturardatos);
+		assertEquals(4, ((TableLayout) form.findViewById(R.id.maintableForm)).getChildCount());
+		((EditText) form.photoViews.get(2)).setText("Ana");
+		((EditText) form.photoViews.get(3)).setText("pago parcial");
+		form.findViewById(R.id.formEnviar).performClick();
+		alertShown("Enviado exitosamente");
+		assertEquals("Ana@@pago parcial@@", served("envio").get(0)[3]);
 	}
 
 	static List<String> titles(FormSelector selector) {
