@@ -10,6 +10,8 @@ import com.zalnero.form.Classes.Contact;
 import com.zalnero.form.GPS.HttpHelper;
 import com.zalnero.form.GPS.ServerApi;
 
+import java.net.URLEncoder;
+
 /**
  * Collects the form's field values in the background, posts them, and stores them locally when the
  * post fails. Returns 1 sent, 3 stored offline, 4 no data, 5 required field blank, 0 error.
@@ -199,7 +201,8 @@ final class FormSendTask extends AsyncTask {
 			if (FormData == "") // datos vacíos
 				return (4);
 
-			// Spaces are encoded as "{e}" before the data is placed in the query string.
+			// Spaces are encoded as "{e}". The query string carries the data URL-encoded; the
+			// copy stored offline stays as it is here.
 			FormData = FormData.replace(" ", "{e}");
 
 			String FormPostClause = "";
@@ -210,7 +213,7 @@ final class FormSendTask extends AsyncTask {
 				FormPostClause = "?SecondForm=";
 
 			url = ServerApi.getBaseUrl() + FormPostClause + forms.formId + "&DeviceID="
-					+ ServerApi.fetchDeviceId(forms) + "&FormData=" + FormData + "&Fecha="
+					+ ServerApi.fetchDeviceId(forms) + "&FormData=" + URLEncoder.encode(FormData, "UTF-8") + "&Fecha="
 					+ forms.dateText + "&Hora=" + forms.timeText + "&Lat="
 					+ String.valueOf(forms.latitude) + "&Long=" + String.valueOf(forms.longitude);
 

@@ -210,7 +210,7 @@ public class FormsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(send.isEnabled());
 
-		((EditText) form.photoViews.get(0)).setText("Juan Perez");
+		((EditText) form.photoViews.get(0)).setText("P\u00e9rez & Hijos");
 		((EditText) form.photoViews.get(2)).setText("3");
 		takePhoto(form);
 		EditText fecha = (EditText) form.photoViews.get(4);
@@ -250,7 +250,7 @@ public class FormsTest {
 		String[] sent = served("envio").get(0);
 		assertEquals("7", sent[1]);
 		assertEquals(IMEI, sent[2]);
-		assertEquals("Juan Perez@@Venta@@3@@6-4-2024@@ABC123@@", sent[3]);
+		assertEquals("P\u00e9rez & Hijos@@Venta@@3@@6-4-2024@@ABC123@@", sent[3]);
 		waitFor(() -> served("foto").size() == 1);
 		String[] photo = served("foto").get(0);
 		assertEquals(sent[0], photo[0]);
