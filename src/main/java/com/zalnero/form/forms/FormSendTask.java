@@ -14,7 +14,8 @@ import java.net.URLEncoder;
 
 /**
  * Collects the form's field values in the background, posts them, and stores them locally when the
- * post fails. Returns 1 sent, 3 stored offline, 4 no data, 5 required field blank, 0 error.
+ * post fails. Returns 1 sent, 2 sent but a photo was not, 3 stored offline, 4 no data, 5 required
+ * field blank, 0 error.
  */
 final class FormSendTask extends AsyncTask {
 	final Forms forms;
@@ -251,13 +252,14 @@ final class FormSendTask extends AsyncTask {
 				result = 1; // respuesta OK
 				if (forms.photoControls.isEmpty() == false) { // envía la foto
 					// The reply is expected as "OK|id". Without "|", the whole reply reaches
-					// parseInt, which throws, and the result stays 1 with no photos sent.
+					// parseInt, which throws, and the result becomes 2 with no photos sent.
 					String uuid = suid.substring(suid.indexOf("|") + 1).trim();
 					int guid = Integer.parseInt(uuid);
 
 					for (int i = 0; i < forms.photoControls.size(); i++) {
 						PhotoControl pc = (PhotoControl) forms.photoControls.elementAt(i);
-						forms.sendPhoto(pc, guid);
+						if (!forms.sendPhoto(pc, guid))
+							result = 2;
 						Forms.advanceProgress(forms, progressStep);
 					} // for
 				} // picture
@@ -290,6 +292,9 @@ final class FormSendTask extends AsyncTask {
 		} // try
 		catch (Exception superEx) {
 			Log.d("com.zalnero.form.TAG_APP", "enviando formulario - " + superEx.getMessage());
+			// After an OK reply only the photos remain, so the data went out but they did not.
+			if (result == 1)
+				result = 2;
 		} // try..catch
 
 		return (result);

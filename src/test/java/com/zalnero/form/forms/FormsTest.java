@@ -260,6 +260,17 @@ public class FormsTest {
 	}
 
 	@Test
+	public void aPhotoThatCannotBeSentIsReportedNotSent() throws Exception {
+		Forms form = visita();
+		((EditText) form.photoViews.get(0)).setText("Ana");
+		takePhoto(form);
+		assertTrue(new File(form.photoPath).delete());
+		form.findViewById(R.id.formEnviar).performClick();
+		alertShown("Los datos fueron enviados pero el servidor ha reportado un error durante el procesamiento.");
+		assertEquals("Ana@@Venta@@@@@@@@", served("envio").get(0)[3]);
+	}
+
+	@Test
 	public void withoutServerTheFormIsStoredWithItsPhotoForTheBufferSender() throws Exception {
 		Forms form = visita();
 		((EditText) form.photoViews.get(0)).setText("Ana");
