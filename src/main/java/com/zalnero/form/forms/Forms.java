@@ -409,7 +409,7 @@ public class Forms extends Activity {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			try {
 				// This path lookup only feeds the log line.
-				int index = this.photoIds.indexOf(String.valueOf(pc.getId()));
+				int index = this.photoIds.lastIndexOf(String.valueOf(pc.getId()));
 				String pathImage = this.photoPaths.get(index).toString();
 				Log.d("FORMSFOTOENVIADA", "Se envio la foto : " + pathImage);
 
@@ -431,14 +431,14 @@ public class Forms extends Activity {
 	}
 
 	/**
-	 * Stores the file path rather than the image bytes. If the control's id was never registered
-	 * in photoIds, the path stays "".
+	 * Stores the file path rather than the image bytes, the latest one taken for the control. If
+	 * the control's id was never registered in photoIds, the path stays "".
 	 */
 	public final void storePhotoReference(PhotoControl pc, int formId) {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		String pathImage = "";
 		try {
-			int index = this.photoIds.indexOf(String.valueOf(pc.getId()));
+			int index = this.photoIds.lastIndexOf(String.valueOf(pc.getId()));
 			pathImage = this.photoPaths.get(index).toString();
 
 		} catch (Exception ex) {
@@ -470,7 +470,7 @@ public class Forms extends Activity {
 
 	/**
 	 * photoIds and photoPaths are parallel lists: each photo result appends to both, keeping index
-	 * i of one matched with index i of the other.
+	 * i of one matched with index i of the other. A retaken photo's control is listed once.
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -485,6 +485,7 @@ public class Forms extends Activity {
 					PhotoControl pc = (PhotoControl) pendingView;
 					pc.setPhotoUri(photo);
 					pc.setLabel("Tomada");
+					photoControls.remove(pc);
 					photoControls.add(pc);
 
 					String photoId = String.valueOf(pc.getId());
@@ -504,6 +505,7 @@ public class Forms extends Activity {
 					PhotoControl pc = (PhotoControl) pendingView;
 					pc.setPhotoUri(photo);
 					pc.setLabel("Seleccionada");
+					photoControls.remove(pc);
 					photoControls.add(pc);
 
 					String photoId = String.valueOf(pc.getId());

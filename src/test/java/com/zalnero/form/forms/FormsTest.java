@@ -275,6 +275,8 @@ public class FormsTest {
 		Forms form = visita();
 		((EditText) form.photoViews.get(0)).setText("Ana");
 		takePhoto(form);
+		// retaken: the new one is the one kept
+		takePhoto(form);
 		TestServer.online(false);
 		form.findViewById(R.id.formEnviar).performClick();
 		alertShown("No se pudo enviar la informacion al servidor, los datos han sido almacenados para su posterior envio");
@@ -283,6 +285,8 @@ public class FormsTest {
 		assertEquals("Ana@@Venta@@@@@@@@", stored.getPedido());
 		FormPhoto photo = (FormPhoto) db.getPendingFormImgs().get(0);
 		assertEquals(stored.getId(), photo.getFormId());
+		assertEquals(form.photoPath, photo.getImage());
+		assertEquals(1, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "FormImg"));
 		assertTrue(new File(photo.getImage()).length() > 0);
 		assertTrue(served("envio").isEmpty());
 
