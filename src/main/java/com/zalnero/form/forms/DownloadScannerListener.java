@@ -14,7 +14,7 @@ final class DownloadScannerListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int id)
     {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://zxing.googlecode.com/files/BarcodeScanner3.7.apk"));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://zxing.googlecode.com/files/BarcodeScanner3.7.apk"));
         barcodeListener.forms.startActivity(intent);
         dialog.cancel();
     }

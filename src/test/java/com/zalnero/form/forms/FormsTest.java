@@ -235,6 +235,11 @@ public class FormsTest {
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(offer).getMessage().toString().contains("Zxing"));
 		offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		// "Si" opens the download over https
+		codigo.findViewById(R.id.scan_button).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("https", shadowOf(form).getNextStartedActivity().getData().getScheme());
 		ResolveInfo scanner = new ResolveInfo();
 		scanner.activityInfo = new ActivityInfo();
 		scanner.activityInfo.packageName = "com.google.zxing.client.android";
