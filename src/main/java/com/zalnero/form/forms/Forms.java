@@ -499,6 +499,7 @@ public class Forms extends Activity {
 					Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
 					cursor.moveToFirst();
 					String filePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+					cursor.close();
 					photoUri = Uri.fromFile(new File(filePath));
 
 					Uri photo = photoUri;

@@ -14,7 +14,7 @@ import com.zalnero.form.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Field control with a preview image and a button. getId returns the form field index, not a View
@@ -47,7 +47,9 @@ public final class PhotoControl extends LinearLayout {
 	    		 // Decode dimensions first, then decode a subsampled bitmap
 	    		 BitmapFactory.Options options = new BitmapFactory.Options();
 	    		 options.inJustDecodeBounds = true;
-	             BitmapFactory.decodeStream(new FileInputStream(files), null, options);
+	             FileInputStream input = new FileInputStream(files);
+	             BitmapFactory.decodeStream(input, null, options);
+	             input.close();
 	             int scale = 1;
 	             int width = options.outWidth;
 	             int height = options.outHeight;
@@ -67,9 +69,11 @@ public final class PhotoControl extends LinearLayout {
 	    		 
 	    		 options = new BitmapFactory.Options();
 	    		 options.inSampleSize = scale;
-	    		 bitmap = BitmapFactory.decodeStream(new FileInputStream(files), null, options);
+	    		 input = new FileInputStream(files);
+	    		 bitmap = BitmapFactory.decodeStream(input, null, options);
+	    		 input.close();
 	         } 
-	    	 catch (FileNotFoundException e) 
+	    	 catch (IOException e) 
 	         {}
 	         return bitmap;
 	     }
