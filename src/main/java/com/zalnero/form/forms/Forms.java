@@ -49,6 +49,7 @@ import com.zalnero.form.R;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -393,8 +394,8 @@ public class Forms extends Activity {
 
 	/**
 	 * Uploads the control's bitmap as quality-100 JPEG. The parameter switches to SecondFoto when
-	 * the template has more than 50 field specs. Spaces in the label become '|'. Any exception,
-	 * including a bitmap that failed to load, returns false.
+	 * the template has more than 50 field specs. Spaces in the label become '|', and the label is
+	 * URL-encoded. Any exception, including a bitmap that failed to load, returns false.
 	 */
 	public final boolean sendPhoto(PhotoControl pc, int formId) {
 
@@ -403,7 +404,7 @@ public class Forms extends Activity {
 			if (fieldSpecs.length > 50)
 				addedParam = "?SecondFoto=";
 
-			String FOOSERVICE_URL = ServerApi.getBaseUrl() + addedParam + formId + "&Label=" + pc.getPhotoLabel().replace(' ', '|') + "&FieldID=" + pc.getId();
+			String FOOSERVICE_URL = ServerApi.getBaseUrl() + addedParam + formId + "&Label=" + URLEncoder.encode(pc.getPhotoLabel().replace(' ', '|'), "UTF-8") + "&FieldID=" + pc.getId();
 			HttpHelper helper = new HttpHelper(FOOSERVICE_URL);
 
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -322,7 +322,7 @@ public class FormsTest {
 	public void aLabelOnlyLineAndADoubledSeparatorKeepEachFieldInItsPlace() throws Exception {
 		FormFields body = new FormFields();
 		body.setFormId(9);
-		body.setFields("9~Datos del cliente&7||Contacto&0&&True|Nota&0&&False");
+		body.setFields("9~Datos del cliente&7||Contacto&0&&True|Foto #1 del local&3&&False");
 		db.insertFormBody(body);
 		FormRef inUse = new FormRef();
 		inUse.setFormId(9);
@@ -332,10 +332,12 @@ public class FormsTest {
 		Forms form = (Forms) open(R.id.menuformcapturardatos);
 		assertEquals(4, ((TableLayout) form.findViewById(R.id.maintableForm)).getChildCount());
 		((EditText) form.photoViews.get(2)).setText("Ana");
-		((EditText) form.photoViews.get(3)).setText("pago parcial");
+		takePhoto(form);
 		form.findViewById(R.id.formEnviar).performClick();
 		alertShown("Enviado exitosamente");
-		assertEquals("Ana@@pago parcial@@", served("envio").get(0)[3]);
+		assertEquals("Ana@@", served("envio").get(0)[3]);
+		// the photo's label arrives as the form names it
+		assertEquals("Foto #1 del local", served("foto").get(0)[1]);
 	}
 
 	static List<String> titles(FormSelector selector) {
