@@ -40,7 +40,7 @@ final class ConnectivityCheck implements Runnable {
 			}
 		} catch (final Exception e) {
 			activity.runOnUiThread(new ErrorPromptDialog(this));
-			Log.d("error", e.getMessage());
+			Log.d("error", "" + e.getMessage());
 		}
 	}
 }

@@ -46,7 +46,7 @@ final class ConnectivityRecheck implements Runnable {
 				activity.routeByStatus(verifyResult);
 			}
 		} catch (final Exception e) {
-			Log.d("error", e.getMessage());
+			Log.d("error", "" + e.getMessage());
 		}
 	}
 }

@@ -113,7 +113,7 @@ public class EnterScr extends Activity {
 			connectDialog.cancel();
 			routeByStatus(verifyResult);
 		} catch (final Exception e) {
-			Log.d("error", e.getMessage());
+			Log.d("error", "" + e.getMessage());
 		}
 
 	}
@@ -261,7 +261,7 @@ public class EnterScr extends Activity {
 			requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 			setContentView(R.layout.blanklayout);
 		} catch (final Exception e) {
-			Log.d("error", e.getMessage());
+			Log.d("error", "" + e.getMessage());
 		}
 
 		try {
@@ -374,7 +374,7 @@ public class EnterScr extends Activity {
 						R.layout.lytittlenotconnected);
 			}
 		} catch (final Exception e) {
-			Log.d("error", e.getMessage());
+			Log.d("error", "" + e.getMessage());
 		}
 		// Set only once the menu has started location reporting.
 		if (serviceStarted) {

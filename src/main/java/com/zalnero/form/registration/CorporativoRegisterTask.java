@@ -38,7 +38,7 @@ final class CorporativoRegisterTask implements Runnable {
 			}
 
 		} catch (Exception e) {
-			Log.d("error", e.getMessage());
+			Log.d("error", "" + e.getMessage());
 		}
 
 	}

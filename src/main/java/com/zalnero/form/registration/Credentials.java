@@ -51,7 +51,7 @@ public class Credentials extends Activity
         catch (Exception e)
         {
             returnValue = -2;
-            Log.d("error", e.getMessage()); 
+            Log.d("error", "" + e.getMessage()); 
         }
         
         return returnValue;

@@ -49,7 +49,7 @@ final class CredentialsLoginTask implements Runnable {
 			listener.credentials.progressDialog.dismiss();
 
 		} catch (Exception e) {
-			Log.d("error", e.getMessage());
+			Log.d("error", "" + e.getMessage());
 		}
 
 	}

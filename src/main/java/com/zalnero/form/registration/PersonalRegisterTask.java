@@ -61,7 +61,7 @@ final class PersonalRegisterTask implements Runnable {
 				activity.runOnUiThread(new ShowPersonalDialogRunnable(this));
 			}
 		} catch (Exception exception) {
-			Log.d("error", exception.getMessage());
+			Log.d("error", "" + exception.getMessage());
 		}
 	}
 }

@@ -77,7 +77,7 @@ public class RegCambioTelefono extends Activity
         catch (Exception e)
         {
             returnValue = 0;
-            Log.d("error", e.getMessage()); 
+            Log.d("error", "" + e.getMessage()); 
         }
         return returnValue;
     }
@@ -107,7 +107,7 @@ public class RegCambioTelefono extends Activity
         }
         catch (Exception e)
         {
-            Log.d("error", e.getMessage());
+            Log.d("error", "" + e.getMessage());
         }
     }
     
