@@ -49,6 +49,7 @@ final class CredentialsLoginTask implements Runnable {
 			listener.credentials.progressDialog.dismiss();
 
 		} catch (Exception e) {
+			listener.credentials.progressDialog.dismiss();
 			Log.d("error", "" + e.getMessage());
 		}
 
