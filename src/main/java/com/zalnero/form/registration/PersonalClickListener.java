@@ -8,6 +8,8 @@ import android.widget.EditText;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.R;
 
+import java.net.URLEncoder;
+
 final class PersonalClickListener implements View.OnClickListener {
 	final RegPersonal activity;
 
@@ -57,16 +59,16 @@ final class PersonalClickListener implements View.OnClickListener {
 																.fetchDeviceId(activity)
 														+ "&"
 														+ "Nombre="
-														+ name
+														+ URLEncoder.encode(name, "UTF-8")
 														+ "&"
 														+ "Apellido="
-														+ lastname
+														+ URLEncoder.encode(lastname, "UTF-8")
 														+ "&"
 														+ "Telefono="
-														+ phone
+														+ URLEncoder.encode(phone, "UTF-8")
 														+ "&"
 														+ "Correo="
-														+ mail
+														+ URLEncoder.encode(mail, "UTF-8")
 														+ "&"
 														+ "Empresa="
 														+ "&"

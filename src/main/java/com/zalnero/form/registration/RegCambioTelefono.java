@@ -3,6 +3,7 @@ package com.zalnero.form.registration;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
@@ -37,7 +38,7 @@ public class RegCambioTelefono extends Activity
         try
         {    
             String url = ServerApi.getServerUrl();            
-            url = (new StringBuilder(String.valueOf(url))).append("?GetAccountNumbers=1&User=").append(user).append("&Password=").append(password).toString();
+            url = (new StringBuilder(String.valueOf(url))).append("?GetAccountNumbers=1&User=").append(Uri.encode(user)).append("&Password=").append(Uri.encode(password)).toString();
 
             HttpHelper reader = new HttpHelper(url);
             String response = reader.getResponseLongTimeout();
@@ -122,7 +123,7 @@ public class RegCambioTelefono extends Activity
         boolean showDialog = false;
         if (accountNumbers != null)
         {
-            String url = "?UpdateData=1&User=" + user + "&Password=" + pass + "&Pin=" + ServerApi.fetchDeviceId(this) + "&Number=" + accountNumbers[accountNumberIndex]; 
+            String url = "?UpdateData=1&User=" + Uri.encode(user) + "&Password=" + Uri.encode(pass) + "&Pin=" + ServerApi.fetchDeviceId(this) + "&Number=" + accountNumbers[accountNumberIndex]; 
             url = (new StringBuilder(String.valueOf(ServerApi.getServerUrl()))).append(url).toString();
             HttpHelper request = new HttpHelper(url);
             response = request.getResponseLongTimeout();

@@ -3,6 +3,7 @@ package com.zalnero.form.registration;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -92,7 +93,7 @@ public class RegCorporativo extends Activity
         else
         {
             corporativo.requestUrl = "?Register=" + ServerApi.getDefaultFlag() + "&ID=" + ServerApi.fetchDeviceId(corporativo) + "&Nombre="
-                    + nombre + "&Apellido=" + apellido + "&Telefono=" + telefono + "&Correo=&Empresa=" + cuenta
+                    + Uri.encode(nombre) + "&Apellido=" + Uri.encode(apellido) + "&Telefono=" + Uri.encode(telefono) + "&Correo=&Empresa=" + Uri.encode(cuenta)
                     + "&IDClaseCuenta=" + ServerApi.statusOk;
             corporativo.progressDialog = ProgressDialog.show(corporativo, "Gestor de ventas", "Registrando Dispositivo ...", true);
             corporativo.progressDialog.setCancelable(false);

@@ -64,18 +64,26 @@ public class RegistrationTest {
 		type(a, R.id.UPerNombre, name);
 		type(a, R.id.UPerApellido, "Rojas");
 		type(a, R.id.UPerTelefono, "88887777");
-		type(a, R.id.UPerCorreo, "ana@correo.example");
+		type(a, R.id.UPerCorreo, "ana+ventas@correo.example");
 		a.acceptButton.performClick();
+	}
+
+	/** The server's newest account record (cuenta: loginId;usuario;password;numero;imei;...;telefono;correo). */
+	static String[] lastAccount() {
+		return TestServer.served("cuenta").get(TestServer.served("cuenta").size() - 1);
 	}
 
 	@Test
 	public void freshInstallRegistersAndNextStartShowsMenu() throws Exception {
+		// served() shares the server's records: the installer's password gets a "+", which must
+		// reach the server as typed, not as a space.
+		TestServer.served("instalador").get(0)[1] = "clave+123";
 		EnterScr enter = Robolectric.buildActivity(EnterScr.class).setup().get();
 		RegPais pais = startNextActivity(enter, RegPais.class);
 		pais.countryList.performItemClick(null, 0, 0);
 		Credentials credentials = startNextActivity(pais, Credentials.class);
 		type(credentials, R.id.usuariotext, "instalador");
-		type(credentials, R.id.passtext, "clave123");
+		type(credentials, R.id.passtext, "clave+123");
 		credentials.checkButton.performClick();
 		Licence licence = startNextActivity(credentials, Licence.class);
 		licence.findViewById(R.id.licAcepto).performClick();
@@ -86,6 +94,7 @@ public class RegistrationTest {
 		RegComplete complete = startNextActivity(personal, RegComplete.class);
 		String id = ServerApi.getSavedId(app);
 		assertNotEquals("0", id);
+		assertEquals("ana+ventas@correo.example", lastAccount()[9]);
 		complete.findViewById(R.id.RegComFinalizar).performClick();
 		nextStartedActivity(complete, Main.class);
 		assertEquals("http://cr.sales.example/communicationAndV2/WServicePhoneAnd.aspx", ServerApi.getServerWork(app));
@@ -124,21 +133,24 @@ public class RegistrationTest {
 		RegCorporativo a = start(RegCorporativo.class, withServer(server));
 		type(a, R.id.UCorpNombre, "Luis");
 		type(a, R.id.UCorpApellido, "Mora");
-		type(a, R.id.UCorpTelefono, "88886666");
+		type(a, R.id.UCorpTelefono, "+50588886666");
 		type(a, R.id.UCorpCuenta, "XYZ99");
 		a.acceptButton.performClick();
 		alertShown("El codigo de cuenta XYZ99 no existe");
 		type(a, R.id.UCorpCuenta, "ZAL01");
 		a.acceptButton.performClick();
 		nextStartedActivity(a, RegComplete.class);
+		assertEquals("+50588886666", lastAccount()[8]);
 		assertEquals(1, ServerApi.authenticate(ServerApi.getSavedId(app)));
 	}
 
 	@Test
 	public void phoneChangeMovesAccountToNewImei() throws Exception {
+		for (String[] account : TestServer.served("cuenta"))
+			account[2] = "pass+1";
 		RegCambioTelefono a = start(RegCambioTelefono.class, withServer(server));
 		type(a, R.id.UCambioUsuario, "vendedor1");
-		type(a, R.id.UCambioPassword, "pass1");
+		type(a, R.id.UCambioPassword, "pass+1");
 		a.loginButton.performClick();
 		waitFor(() -> alertMessage() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
 		AlertDialog accounts = ShadowAlertDialog.getLatestAlertDialog();
