@@ -120,6 +120,13 @@ public class RegCorporativo extends Activity
     }
     
     @Override
+    protected void onResume()
+    {
+        super.onResume();
+        ServerApi.serverBaseUrl = this.getIntent().getExtras().getString("server");
+    }
+    
+    @Override
     protected void onPause()
     {
         super.onPause();

@@ -30,6 +30,12 @@ public class RegSelector extends Activity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		ServerApi.serverBaseUrl = this.getIntent().getExtras().getString("server");
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		ServerApi.serverBaseUrl = "";

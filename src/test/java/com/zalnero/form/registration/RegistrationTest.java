@@ -87,7 +87,9 @@ public class RegistrationTest {
 		credentials.checkButton.performClick();
 		Licence licence = startNextActivity(credentials, Licence.class);
 		licence.findViewById(R.id.licAcepto).performClick();
-		RegSelector selector = startNextActivity(licence, RegSelector.class);
+		// Left and come back to: the selector still passes its server on.
+		RegSelector selector = Robolectric.buildActivity(RegSelector.class, nextStartedActivity(licence, RegSelector.class))
+				.setup().pause().resume().get();
 		selector.findViewById(R.id.regselPersonal).performClick();
 		RegPersonal personal = startNextActivity(selector, RegPersonal.class);
 		fillPersonal(personal, "Ana");
@@ -130,7 +132,7 @@ public class RegistrationTest {
 
 	@Test
 	public void corporateRefusalShowsServerTextThenRegisters() throws Exception {
-		RegCorporativo a = start(RegCorporativo.class, withServer(server));
+		RegCorporativo a = Robolectric.buildActivity(RegCorporativo.class, withServer(server)).setup().pause().resume().get();
 		type(a, R.id.UCorpNombre, "Luis");
 		type(a, R.id.UCorpApellido, "Mora");
 		type(a, R.id.UCorpTelefono, "+50588886666");
