@@ -361,21 +361,29 @@ public class EnterScr extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		try {
-			// The custom title shows reachability afresh on each resume.
-			if (ServerApi.pingServer()) {
-				getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
-						R.layout.lytittleconected);
-			} else if (ServerApi.pingServer()) {
-				getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
-						R.layout.lytittleconected);
-			} else {
-				getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
-						R.layout.lytittlenotconnected);
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					// The custom title shows reachability afresh on each resume. The pings run
+					// on this worker thread, and the title is set back on the UI thread.
+					final int title;
+					if (ServerApi.pingServer()) {
+						title = R.layout.lytittleconected;
+					} else if (ServerApi.pingServer()) {
+						title = R.layout.lytittleconected;
+					} else {
+						title = R.layout.lytittlenotconnected;
+					}
+					runOnUiThread(new Runnable() {
+						public void run() {
+							getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, title);
+						}
+					});
+				} catch (final Exception e) {
+					Log.d("error", "" + e.getMessage());
+				}
 			}
-		} catch (final Exception e) {
-			Log.d("error", "" + e.getMessage());
-		}
+		}).start();
 		// Set only once the menu has started location reporting.
 		if (serviceStarted) {
 			new Thread(new StartGpsServiceTask(this)).start();
