@@ -9,7 +9,7 @@ import com.zalnero.form.GPS.ServerApi;
 
 /**
  * Replaces the stored clients with the server list, then opens SincronizarTipoFact and finishes
- * its activity.
+ * its activity. A record that cannot be read after the table was cleared stops the chain there.
  */
 final class SyncClientsTask extends AsyncTask<Integer, Integer, Integer> {
 	final SincronizarClientes activity;
@@ -31,6 +31,7 @@ final class SyncClientsTask extends AsyncTask<Integer, Integer, Integer> {
 		
 		String[] clientsData = null;
 		String[] fields = null;
+		int result = 0;
 		
 		if(response != null)
 		{
@@ -42,7 +43,7 @@ final class SyncClientsTask extends AsyncTask<Integer, Integer, Integer> {
 					try
 					{
 						// The table is cleared first, so a malformed record stops the loop with
-						// only the rows already inserted.
+						// only the rows already inserted, and the sync reports it as failed.
 						activity.dataHelper.deleteAllClientes();
 						
 						clientsData = ServerApi.splitString(response,"@@");
@@ -72,7 +73,7 @@ final class SyncClientsTask extends AsyncTask<Integer, Integer, Integer> {
 						}
 	
 					}
-					catch(Exception e){}
+					catch(Exception e){if(!response.equals("")) result = -1;}
 				}
 			
 				// This is reached only when the response is not null.
@@ -81,16 +82,17 @@ final class SyncClientsTask extends AsyncTask<Integer, Integer, Integer> {
 			}
 			catch(Exception e){}
 		}
-		return 0;
+		return result;
 	}
 
 	@Override
 	protected final Integer doInBackground(Integer... arg0) {
-		syncClients();
+		int result = syncClients();
 		
-		// The chain continues even if the client sync failed.
+		// The chain continues even if the client sync failed, unless the table was cleared and a
+		// record could not be read: then it stops here, short of the final success screen.
 		Intent e=new Intent(this.activity,  SincronizarTipoFact.class);
-		this.activity.startActivity(e);
+		if(result == 0) this.activity.startActivity(e);
 		this.activity.finish();
 		
 		return 0;

@@ -9,7 +9,8 @@ import com.zalnero.form.GPS.ServerApi;
 
 /**
  * Downloads this device's invoice types, replaces the local table with them, then opens
- * SincronizarTipoPago and closes the current screen.
+ * SincronizarTipoPago and closes the current screen. A row that cannot be read after the
+ * table was cleared stops the chain there.
  */
 final class SyncInvoiceTypesTask extends AsyncTask<Object, Object, Object> {
 	final SincronizarTipoFact activity;
@@ -24,11 +25,11 @@ final class SyncInvoiceTypesTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(final Object... args) {
-        // The next screen opens whatever the outcome. A null or "Error" response leaves the local
-        // table untouched.
-        syncInvoiceTypes();
+        // The next screen opens after a null or "Error" response too, which leaves the local table
+        // untouched. A row that cannot be read after the table was cleared stops the chain here.
+        final int result = syncInvoiceTypes();
         final Intent i = new Intent(activity, SincronizarTipoPago.class);
-        activity.startActivity(i);
+        if (result == 0) activity.startActivity(i);
         activity.finish();
         return 0;
     }
@@ -44,6 +45,7 @@ final class SyncInvoiceTypesTask extends AsyncTask<Object, Object, Object> {
     private int syncInvoiceTypes() {
         final String url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SincronizarDipTipoFacturas=" + ServerApi.deviceId;
         String response;
+        int result = 0;
         final HttpHelper helper = new HttpHelper(url);
         response = helper.getResponseLongTimeout();
         if (response != null) {
@@ -60,7 +62,7 @@ final class SyncInvoiceTypesTask extends AsyncTask<Object, Object, Object> {
                                 final String[] cols = ServerApi.splitString(rows[i], "&&");
                                 final CreditRecord r = new CreditRecord((byte) 0);
                                 // Each row needs four columns with a numeric id first. Anything
-                                // else throws and silently ends the loop.
+                                // else throws, ends the loop and fails the sync.
                                 r.setCreditId(Integer.valueOf(cols[0]).intValue());
                                 r.setCreditName(cols[1]);
                                 r.setCreditDescription(cols[2]);
@@ -69,6 +71,7 @@ final class SyncInvoiceTypesTask extends AsyncTask<Object, Object, Object> {
                             }
                         }
                     } catch (final Exception ignored) {
+                        if (!response.equals("")) result = -1;
                     }
                 }
                 // The dialog is cancelled only when a response arrived.
@@ -76,6 +79,6 @@ final class SyncInvoiceTypesTask extends AsyncTask<Object, Object, Object> {
             } catch (final Exception ignored) {
             }
         }
-        return 0;
+        return result;
     }
 }

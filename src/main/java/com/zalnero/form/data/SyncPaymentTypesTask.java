@@ -9,7 +9,8 @@ import com.zalnero.form.GPS.ServerApi;
 
 /**
  * Downloads this device's payment types, replaces the local table with them, then opens
- * SincronizarCtasxCobrar and closes the current screen.
+ * SincronizarCtasxCobrar and closes the current screen. A row that cannot be read after the
+ * table was cleared stops the chain there.
  */
 final class SyncPaymentTypesTask extends AsyncTask<Object, Object, Object> {
 	final SincronizarTipoPago activity;
@@ -24,11 +25,11 @@ final class SyncPaymentTypesTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(final Object... args) {
-        // The next screen opens whatever the outcome. A null or "Error" response leaves the local
-        // table untouched.
-        syncPaymentTypes();
+        // The next screen opens after a null or "Error" response too, which leaves the local table
+        // untouched. A row that cannot be read after the table was cleared stops the chain here.
+        final int result = syncPaymentTypes();
         final Intent i = new Intent(activity, SincronizarCtasxCobrar.class);
-        activity.startActivity(i);
+        if (result == 0) activity.startActivity(i);
         activity.finish();
         return 0;
     }
@@ -44,6 +45,7 @@ final class SyncPaymentTypesTask extends AsyncTask<Object, Object, Object> {
     private int syncPaymentTypes() {
         final String url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SincronizarDipTipoDePago=" + ServerApi.deviceId;
         String response;
+        int result = 0;
         final HttpHelper helper = new HttpHelper(url);
         response = helper.getResponseLongTimeout();
         if (response != null) {
@@ -60,19 +62,20 @@ final class SyncPaymentTypesTask extends AsyncTask<Object, Object, Object> {
                                 final String[] cols = ServerApi.splitString(rows[i], "&&");
                                 final CategoryRecord r = new CategoryRecord((byte) 0);
                                 // Rows need two columns with a numeric id first. Otherwise the
-                                // exception silently ends the loop.
+                                // exception ends the loop and fails the sync.
                                 r.setCategoryId(Integer.valueOf(cols[0]).intValue());
                                 r.setCategoryName(cols[1]);
                                 activity.dataHelper.insertTipoDePago(r);
                             }
                         }
                     } catch (final Exception ignored) {
+                        if (!response.equals("")) result = -1;
                     }
                 }
                 activity.progressDialog.cancel();
             } catch (final Exception ignored) {
             }
         }
-        return 0;
+        return result;
     }
 }

@@ -9,7 +9,8 @@ import com.zalnero.form.GPS.ServerApi;
 
 /**
  * Replaces the stored product categories with the server list, then opens SincronizarProductos and
- * finishes its activity.
+ * finishes its activity. A record that cannot be read after the table was cleared stops the chain
+ * there.
  */
 final class SyncProductCategoriesTask extends AsyncTask<Integer, Integer, Integer> {
 	final SincronizaCatProductos activity;
@@ -31,6 +32,7 @@ final class SyncProductCategoriesTask extends AsyncTask<Integer, Integer, Intege
 		
 		String[] categories = null;
 		String[] fields = null;
+		int result = 0;
 			
 		if(response != null)
 		{
@@ -54,7 +56,8 @@ final class SyncProductCategoriesTask extends AsyncTask<Integer, Integer, Intege
 							fields = ServerApi.splitString(categories[i],"&&");
 							
 							TypeRecord typeRecord = new TypeRecord((byte) 0);
-							// A non-numeric id throws here and stops the loop at this record.
+							// A non-numeric id throws here, stops the loop at this record and fails
+							// the sync.
 							typeRecord.setTypeId(Integer.valueOf(fields[0]).intValue());
 							typeRecord.setTypeName(fields[1]);
 											
@@ -63,22 +66,23 @@ final class SyncProductCategoriesTask extends AsyncTask<Integer, Integer, Intege
 					}			
 				}			
 			}
-			catch (Exception ex){}
+			catch (Exception ex){if(!response.equals("")) result = -1;}
 		}
 		
 		// This runs on every path, including null and "Error" responses.
 		activity.progressDialog.cancel();
 		
-		return 0;
+		return result;
 	}
 
 	@Override
 	protected final Integer doInBackground(Integer... arg0) {
-		syncProductCategories();
+		int result = syncProductCategories();
 		
-		// The next step opens whether or not the sync succeeded.
+		// The next step opens whether or not the sync succeeded, unless the table was cleared and a
+		// record could not be read: then the chain stops here, short of the final success screen.
 		Intent e=new Intent(this.activity,  SincronizarProductos.class);
-		this.activity.startActivity(e);
+		if(result == 0) this.activity.startActivity(e);
 		this.activity.finish();
 		
 		return 0;

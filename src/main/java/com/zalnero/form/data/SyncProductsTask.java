@@ -9,7 +9,7 @@ import com.zalnero.form.GPS.ServerApi;
 
 /**
  * Replaces the stored products with the server list, then opens SincronizarClientes and finishes
- * its activity.
+ * its activity. A record that cannot be read after the table was cleared stops the chain there.
  */
 final class SyncProductsTask extends AsyncTask<Integer, Integer, Integer> {
 	final SincronizarProductos activity;
@@ -31,6 +31,7 @@ final class SyncProductsTask extends AsyncTask<Integer, Integer, Integer> {
 		
 		String[] data = null;
 		String[] fields = null;
+		int result = 0;
 		
 		if(response != null)
 		{
@@ -60,7 +61,7 @@ final class SyncProductsTask extends AsyncTask<Integer, Integer, Integer> {
 								productRecord.setName(fields[1]);
 								productRecord.setCode(fields[2]);
 								// Float.valueOf accepts "2.5" but not "2,5". A comma decimal
-								// throws and ends the loop.
+								// throws, ends the loop and fails the sync.
 								productRecord.setPrice(Float.valueOf(fields[3]).floatValue());
 								productRecord.setUnit(fields[4]);
 								productRecord.setImageUrl(fields[5]);
@@ -70,7 +71,7 @@ final class SyncProductsTask extends AsyncTask<Integer, Integer, Integer> {
 							}
 						}
 					}
-					catch(Exception e){}
+					catch(Exception e){if(!response.equals("")) result = -1;}
 				}
 			
 				// This is reached only when the response is not null.
@@ -79,16 +80,17 @@ final class SyncProductsTask extends AsyncTask<Integer, Integer, Integer> {
 			catch(Exception e){}
 		}
 			
-		return 0;
+		return result;
 	}
 
 	@Override
 	protected final Integer doInBackground(Integer... arg0) {
-		syncProducts();
+		int result = syncProducts();
 		
-		// The chain continues even if the product sync failed.
+		// The chain continues even if the product sync failed, unless the table was cleared and a
+		// record could not be read: then it stops here, short of the final success screen.
 		Intent e=new Intent(this.activity,  SincronizarClientes.class);
-		this.activity.startActivity(e);
+		if(result == 0) this.activity.startActivity(e);
 		this.activity.finish();
 		
 		return 0;

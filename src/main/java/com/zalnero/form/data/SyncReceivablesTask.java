@@ -9,7 +9,8 @@ import com.zalnero.form.GPS.ServerApi;
 
 /**
  * Replaces the stored receivables with the server list, then opens SincronizacionFinalizada and
- * finishes its activity.
+ * finishes its activity. A record that cannot be read after the table was cleared stops the chain
+ * there.
  */
 final class SyncReceivablesTask extends AsyncTask<Integer, Integer, Integer> {
 	final SincronizarCtasxCobrar activity;
@@ -31,6 +32,7 @@ final class SyncReceivablesTask extends AsyncTask<Integer, Integer, Integer> {
 		
 		String[] receivables = null;
 		String[] fields = null;
+		int result = 0;
 
 		if(response != null)
 		{
@@ -57,7 +59,7 @@ final class SyncReceivablesTask extends AsyncTask<Integer, Integer, Integer> {
 														
 								LabelEntry accountRecord = new LabelEntry((byte) 0);
 								// parseInt throws on blanks or non-digits, which ends the loop at
-								// this record.
+								// this record and fails the sync.
 								accountRecord.setCode(Integer.parseInt(fields[0]));
 								accountRecord.setName(fields[1]);
 								accountRecord.setStatus(Integer.parseInt(fields[2]));
@@ -68,7 +70,7 @@ final class SyncReceivablesTask extends AsyncTask<Integer, Integer, Integer> {
 							}
 						}			
 					}
-					catch(Exception e){}
+					catch(Exception e){if(!response.equals("")) result = -1;}
 				}
 			
 			// This is reached only when the response is not null.
@@ -76,16 +78,17 @@ final class SyncReceivablesTask extends AsyncTask<Integer, Integer, Integer> {
 			}
 			catch(Exception e){}
 		}
-		return 0;
+		return result;
 	}
 
 	@Override
 	protected final Integer doInBackground(Integer... arg0) {
-		syncReceivables();
+		int result = syncReceivables();
 		
-		// This is the last step and opens whatever the outcome.
+		// This is the last step. Its screen opens even if the sync failed, unless the table was
+		// cleared and a record could not be read: then the success screen is not shown.
 		Intent e=new Intent(this.activity, SincronizacionFinalizada.class);
-		this.activity.startActivity(e);
+		if(result == 0) this.activity.startActivity(e);
 		this.activity.finish();
 		
 		return 0;

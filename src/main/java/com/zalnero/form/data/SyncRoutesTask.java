@@ -9,7 +9,7 @@ import com.zalnero.form.GPS.ServerApi;
 
 /**
  * Replaces the stored routes with the server list, then opens SincronizaCatProductos and finishes
- * its activity.
+ * its activity. A record that cannot be read after the table was cleared stops the chain there.
  */
 final class SyncRoutesTask extends AsyncTask<Integer, Integer, Integer> {
 	final SincronizarRutasDisp activity;
@@ -31,6 +31,7 @@ final class SyncRoutesTask extends AsyncTask<Integer, Integer, Integer> {
 		
 		String[] routes = null;
 		String[] fields = null;
+		int result = 0;
 		
 		if(response != null)
 		{
@@ -64,7 +65,7 @@ final class SyncRoutesTask extends AsyncTask<Integer, Integer, Integer> {
 							}
 						}					
 					}
-					catch(Exception e){e.toString();}
+					catch(Exception e){e.toString();if(!response.equals("")) result = -1;}
 				}
 			}
 			catch(Exception e){}
@@ -73,16 +74,17 @@ final class SyncRoutesTask extends AsyncTask<Integer, Integer, Integer> {
 		// This runs on every path, so the spinner always closes here.
 		activity.progressDialog.cancel();
 		
-		return 0;
+		return result;
 	}
 
 	@Override
 	protected final Integer doInBackground(Integer... arg0) {
-		syncRoutes();
+		int result = syncRoutes();
 		
-		// The chain continues even if the route sync failed.
+		// The chain continues even if the route sync failed, unless the table was cleared and a
+		// record could not be read: then it stops here, short of the final success screen.
 		Intent e=new Intent(this.activity,  SincronizaCatProductos.class);
-		this.activity.startActivity(e);
+		if(result == 0) this.activity.startActivity(e);
 		this.activity.finish();
 		
 		return 0;

@@ -9,7 +9,8 @@ import com.zalnero.form.GPS.ServerApi;
 
 /**
  * Downloads this device's zones, replaces the local table with them, then opens
- * SincronizarRutasDisp and closes the current screen.
+ * SincronizarRutasDisp and closes the current screen. A row that cannot be read after the
+ * table was cleared stops the chain there.
  */
 final class SyncZonesTask extends AsyncTask<Object, Object, Object> {
 	final SincronizarzonasDisp activity;
@@ -24,10 +25,11 @@ final class SyncZonesTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(final Object... args) {
-        // Runs regardless of outcome. A null or "Error" response leaves the zones table untouched.
-        syncZones();
+        // Runs after a null or "Error" response too, which leaves the zones table untouched. A row
+        // that cannot be read after the table was cleared stops the chain here.
+        final int result = syncZones();
         final Intent i = new Intent(activity, SincronizarRutasDisp.class);
-        activity.startActivity(i);
+        if (result == 0) activity.startActivity(i);
         activity.finish();
         return 0;
     }
@@ -43,6 +45,7 @@ final class SyncZonesTask extends AsyncTask<Object, Object, Object> {
     private int syncZones() {
         final String url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SincronizarDispZonas=" + ServerApi.deviceId;
         String response;
+        int result = 0;
         final HttpHelper helper = new HttpHelper(url);
         response = helper.getResponseLongTimeout();
         if (response != null) {
@@ -59,19 +62,20 @@ final class SyncZonesTask extends AsyncTask<Object, Object, Object> {
                                 final String[] cols = ServerApi.splitString(rows[i], "&&");
                                 final ZoneRecord r = new ZoneRecord((byte) 0);
                                 // Rows need two columns with a numeric id first. Otherwise the
-                                // exception silently ends the loop.
+                                // exception ends the loop and fails the sync.
                                 r.setZoneId(Integer.valueOf(cols[0]).intValue());
                                 r.setZoneName(cols[1]);
                                 activity.dataHelper.insertZona(r);
                             }
                         }
                     } catch (final Exception ignored) {
+                        if (!response.equals("")) result = -1;
                     }
                 }
                 activity.progressDialog.cancel();
             } catch (final Exception ignored) {
             }
         }
-        return 0;
+        return result;
     }
 }

@@ -1,6 +1,7 @@
 package com.zalnero.form.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 
@@ -122,5 +123,18 @@ public class OfflineSyncTest {
 		// Online work without a server gives the "no connection" entry, id -1.
 		ServerApi.offlineMode = "1";
 		assertEquals(-1, ServerApi.loadZones(db).codeAt(0));
+	}
+
+	/**
+	 * No open receivables (an empty answer) still ends on "Sincronizacion Finalizada"; a record the
+	 * app cannot read once its table is cleared, such as a price written "10,5", stops the chain short of it.
+	 */
+	@Test
+	public void unreadableRecordStopsTheSync() throws Exception {
+		for (String[] document : TestServer.served("documento"))
+			document[3] = "0";
+		syncOffline();
+		TestServer.served("producto").get(0)[3] = "10,5";
+		assertThrows(AssertionError.class, TestServer::syncOffline);
 	}
 }
