@@ -75,13 +75,11 @@ final class SyncClientsTask extends AsyncTask<Integer, Integer, Integer> {
 					}
 					catch(Exception e){if(!response.equals("")) result = -1;}
 				}
-			
-				// This is reached only when the response is not null.
-				activity.progressDialog.cancel();
-			
 			}
 			catch(Exception e){}
 		}
+		// This runs on every path, including a null response, so the spinner always closes here.
+		activity.progressDialog.cancel();
 		return result;
 	}
 

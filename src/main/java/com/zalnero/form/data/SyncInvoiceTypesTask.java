@@ -74,11 +74,11 @@ final class SyncInvoiceTypesTask extends AsyncTask<Object, Object, Object> {
                         if (!response.equals("")) result = -1;
                     }
                 }
-                // The dialog is cancelled only when a response arrived.
-                activity.progressDialog.cancel();
             } catch (final Exception ignored) {
             }
         }
+        // The dialog is cancelled on every path, including a null response.
+        activity.progressDialog.cancel();
         return result;
     }
 }

@@ -72,10 +72,10 @@ final class SyncZonesTask extends AsyncTask<Object, Object, Object> {
                         if (!response.equals("")) result = -1;
                     }
                 }
-                activity.progressDialog.cancel();
             } catch (final Exception ignored) {
             }
         }
+        activity.progressDialog.cancel();
         return result;
     }
 }
