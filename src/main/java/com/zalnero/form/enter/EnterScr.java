@@ -228,8 +228,8 @@ public class EnterScr extends Activity {
 				finish();
 			}
 		} else {
-			// Dialogs are posted with runOnUiThread because this method is also called from worker
-			// threads.
+			// routeByStatus runs this on the UI thread, so the Dialog is built there; the dialogs are
+			// then posted with runOnUiThread.
 			if ((status == -3) || (status == -2)) {
 				dialog = new Dialog(this);
 				runOnUiThread(new OfflineStartupDialog(this));
