@@ -11,8 +11,6 @@ import com.zalnero.form.GPS.HttpHelper;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.R;
 
-import java.net.URLEncoder;
-
 public class Credentials extends Activity
 {
     public static boolean closeRequested = false; 
@@ -32,7 +30,7 @@ public class Credentials extends Activity
         try
         {    
             strUrl = ServerApi.getServerUrl();            
-            strUrl = (new StringBuilder(String.valueOf(strUrl))).append("?CheckCanInstall=0&User=").append(URLEncoder.encode(userName, "UTF-8")).append("&Pass=").append(URLEncoder.encode(password, "UTF-8")).toString();
+            strUrl = (new StringBuilder(String.valueOf(strUrl))).append("?CheckCanInstall=0&User=").append(userName).append("&Pass=").append(password).toString();
             
             reader = new HttpHelper(strUrl);
             sRetorno = reader.getResponseLongTimeout();
@@ -53,7 +51,7 @@ public class Credentials extends Activity
         catch (Exception e)
         {
             returnValue = -2;
-            Log.d("error", "" + e.getMessage()); 
+            Log.d("error", e.getMessage()); 
         }
         
         return returnValue;

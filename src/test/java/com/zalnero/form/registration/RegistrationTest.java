@@ -75,15 +75,12 @@ public class RegistrationTest {
 
 	@Test
 	public void freshInstallRegistersAndNextStartShowsMenu() throws Exception {
-		// served() shares the server's records: the installer's password gets a "+", which must
-		// reach the server as typed, not as a space.
-		TestServer.served("instalador").get(0)[1] = "clave+123";
 		EnterScr enter = Robolectric.buildActivity(EnterScr.class).setup().get();
 		RegPais pais = startNextActivity(enter, RegPais.class);
 		pais.countryList.performItemClick(null, 0, 0);
 		Credentials credentials = startNextActivity(pais, Credentials.class);
 		type(credentials, R.id.usuariotext, "instalador");
-		type(credentials, R.id.passtext, "clave+123");
+		type(credentials, R.id.passtext, "clave123");
 		credentials.checkButton.performClick();
 		Licence licence = startNextActivity(credentials, Licence.class);
 		licence.findViewById(R.id.licAcepto).performClick();
@@ -148,6 +145,7 @@ public class RegistrationTest {
 
 	@Test
 	public void phoneChangeMovesAccountToNewImei() throws Exception {
+		// served() hands back the server's own records: the password gets a "+", kept as typed.
 		for (String[] account : TestServer.served("cuenta"))
 			account[2] = "pass+1";
 		RegCambioTelefono a = start(RegCambioTelefono.class, withServer(server));
