@@ -327,9 +327,11 @@ public class Main extends FragmentActivity implements
 			// Refresh position
 			intent.getStringExtra("com.zalnero.form.GPSReportingService.pos");
 			// This is null when the extra is absent, which makes the send methods fall back to map
-			// coordinates.
+			// coordinates. The zero position of the providers-off broadcast counts as absent.
 			mainActivity.latLngExtra = (String) intent
 					.getStringExtra("com.zalnero.form.GPSReportingService.LatLng");
+			if ("0".equals(mainActivity.latLngExtra))
+				mainActivity.latLngExtra = null;
 			mainActivity.refreshMainLabel();
 		}
 	}

@@ -156,6 +156,18 @@ public class MainTest {
 	@Test
 	public void withoutAPositionNothingIsSent() throws Exception {
 		noPositionIsSent();
+		// Location turned off: the reporting service tells the map screen so, with a zero position.
+		LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+		ServiceController<GPSReportingService> service = Robolectric.buildService(GPSReportingService.class)
+				.create().startCommand(0, 1);
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(sent -> "0".equals(sent.getStringExtra("com.zalnero.form.GPSReportingService.LatLng"))));
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowToast.reset();
+		noPositionIsSent();
+		service.destroy();
 	}
 
 	@Test
