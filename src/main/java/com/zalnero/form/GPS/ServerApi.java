@@ -2169,7 +2169,7 @@ public final class ServerApi {
 			boolean status = false;
 			try {
 				
-				String auxUrl = serverBaseUrl+"?Foto="+IdPedido+"&Label="+nombre.replace(' ','|')+"&FieldID="+idCampo;
+				String auxUrl = serverBaseUrl+"?Foto="+IdPedido+"&Label="+encode(nombre.replace(' ','|'))+"&FieldID="+idCampo;
 				HttpHelper httpHelper = new HttpHelper(auxUrl);
 				
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();

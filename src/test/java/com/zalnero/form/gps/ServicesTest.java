@@ -260,7 +260,7 @@ public class ServicesTest {
 			form.setEmail("Ana@@");
 			FormPhoto photo = new FormPhoto();
 			photo.setFormId((int) db.insertFormData(form));
-			photo.setLabel("Fachada");
+			photo.setLabel("Foto #1 del local");
 			photo.setImage(image);
 			db.insertFormImg(photo);
 		}
@@ -270,6 +270,7 @@ public class ServicesTest {
 		sender.sendBufferedData();
 		assertEquals(1, served("foto").size());
 		assertEquals(served("envio").get(1)[0], served("foto").get(0)[0]);
+		assertEquals("Foto #1 del local", served("foto").get(0)[1]);
 	}
 
 	/** As the system does: to each receiver the manifest declares for the intent. */
