@@ -2,6 +2,7 @@ package com.zalnero.form.Collections;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextWatcher;
 import android.view.Window;
@@ -17,9 +18,6 @@ import com.zalnero.form.Classes.SfmaDatabaseHelper;
 import com.zalnero.form.GPS.HttpHelper;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.R;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * Payment screen for one document. It expects the extras IdDocumento, IDCliente, NumDocumento,
@@ -42,7 +40,7 @@ public class RealizarAbono extends Activity {
 	
     // Sends the payment; when the server answers with an error it is stored locally
     public final boolean registerPayment(int docId, double amount,  boolean cheque, 
-							String observations) throws UnsupportedEncodingException {
+							String observations) {
     	// Observations arrive here with their spaces already replaced by SubmitPaymentListener, and
     	// are URL-encoded on top for the request only; a stored payment keeps them unencoded.
     	String url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SendCollection=" 
@@ -50,7 +48,7 @@ public class RealizarAbono extends Activity {
 		 + "&documentID=" + docId
 		 + "&abono=" + amount
 		 + "&cheque=" + cheque
-		 + "&Observaciones=" + URLEncoder.encode(observations, "UTF-8");
+		 + "&Observaciones=" + Uri.encode(observations);
     	
     	boolean result = false;
     	HttpHelper httpService = new HttpHelper(url);

@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -24,7 +25,6 @@ import com.zalnero.form.Classes.TypeRecord;
 import com.zalnero.form.Classes.ZoneRecord;
 
 import java.io.ByteArrayOutputStream;
-import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -105,7 +105,7 @@ public final class ServerApi {
 		String[] geoPoints = ServerApi.splitString(pointPosition, ",");
 		
 		String parameters = geoPoints[0] + "," + geoPoints[1] + "," + geoPoints[2];
-		parameters += "&Nombre=" + encode(pointName) + "&Descripcion=" + encode(pointDesc);
+		parameters += "&Nombre=" + Uri.encode(pointName) + "&Descripcion=" + Uri.encode(pointDesc);
 		
 		String auxUrl = serverBaseUrl + "?CrearPunto=" + parameters;
 		
@@ -581,18 +581,6 @@ public final class ServerApi {
 		
 	//	------------------------------------------------------------------
 	//	DESCRIPTION
-	//	URL-encode a query value (UTF-8)
-	
-	static String encode(String value) {
-		try {
-			return URLEncoder.encode(value, "UTF-8");
-		} catch (Exception e) {
-			return value;
-		}
-	}
-	
-	//	------------------------------------------------------------------
-	//	DESCRIPTION
 	//	Split a string using a separator and return an array of strings
 	
 	public static String[] splitString(String data, String separator) {
@@ -930,7 +918,7 @@ public final class ServerApi {
 		
 		boolean status = false;
 			
-			String auxUrl = getApiUrl()+"WServicePhoneAnd.aspx?SendSale="+useridentifier+"&IDCliente="+IdCliente+"&DetallePedido="+encode(detallePedido);
+			String auxUrl = getApiUrl()+"WServicePhoneAnd.aspx?SendSale="+useridentifier+"&IDCliente="+IdCliente+"&DetallePedido="+Uri.encode(detallePedido);
 			
 			HttpHelper httpHelper = new HttpHelper(auxUrl);
 				
@@ -1541,7 +1529,7 @@ public final class ServerApi {
 		
 		boolean status = false;
 			
-			String auxUrl = ServerApi.getApiUrl()+ "WServicePhoneAnd.aspx?SendCollection="+user+"&documentID="+documentID+"&abono="+abono+"&cheque="+cheque+"&Observaciones="+encode(observacion);
+			String auxUrl = ServerApi.getApiUrl()+ "WServicePhoneAnd.aspx?SendCollection="+user+"&documentID="+documentID+"&abono="+abono+"&cheque="+cheque+"&Observaciones="+Uri.encode(observacion);
 			
 			HttpHelper httpHelper = new HttpHelper(auxUrl);
 				
@@ -1574,7 +1562,7 @@ public final class ServerApi {
 		String[] geoPoints = ServerApi.splitString(gps, ",");
 		
 		String parameters = geoPoints[0] + "," + geoPoints[1] + "," + geoPoints[2];
-		parameters += "&Nombre=" + encode(clienteCodigo) + "&fechaHora=" + fechayhora;
+		parameters += "&Nombre=" + Uri.encode(clienteCodigo) + "&fechaHora=" + fechayhora;
 		
 		String auxUrl = serverBaseUrl + "?HacerCheckIn=" + parameters;
 		
@@ -2169,7 +2157,7 @@ public final class ServerApi {
 			boolean status = false;
 			try {
 				
-				String auxUrl = serverBaseUrl+"?Foto="+IdPedido+"&Label="+encode(nombre.replace(' ','|'))+"&FieldID="+idCampo;
+				String auxUrl = serverBaseUrl+"?Foto="+IdPedido+"&Label="+Uri.encode(nombre.replace(' ','|'))+"&FieldID="+idCampo;
 				HttpHelper httpHelper = new HttpHelper(auxUrl);
 				
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.format.DateFormat;
@@ -36,8 +37,6 @@ import com.zalnero.form.GPS.HttpHelper;
 import com.zalnero.form.GPS.ServerApi;
 import com.zalnero.form.R;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Date;
 import java.util.Timer;
 import java.util.Vector;
@@ -439,15 +438,10 @@ public class CreateSales extends Activity {
 	 */
 	public final boolean sendSale(String clientId, String comment,
 			String items) {
-		String url;
-		try {
-			url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SendSale="
+		String url = ServerApi.getApiUrl() + "WServicePhoneAnd.aspx?SendSale="
 				+ ServerApi.deviceId + "&IDCliente=" + clientId
-				+ "&DetallePedido=" + URLEncoder.encode(items, "UTF-8") + "&TipoCredito=" + this.creditType
-				+ "&TipoFactura=" + this.invoiceType + "&Comentario=" + URLEncoder.encode(comment, "UTF-8");
-		} catch (UnsupportedEncodingException ex) {
-			return false;
-		}
+				+ "&DetallePedido=" + Uri.encode(items) + "&TipoCredito=" + this.creditType
+				+ "&TipoFactura=" + this.invoiceType + "&Comentario=" + Uri.encode(comment);
 
 		HttpHelper httpHelper = new HttpHelper(url);
 		String result = httpHelper.getResponseLongTimeout();
