@@ -26,6 +26,13 @@ public class Licence extends Activity
     }
     
     @Override
+    protected void onResume()
+    {
+        super.onResume();
+        ServerApi.serverBaseUrl = this.getIntent().getExtras().getString("server");
+    }
+    
+    @Override
     protected void onPause()
     {
         super.onPause();

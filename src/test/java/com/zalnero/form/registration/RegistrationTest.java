@@ -82,9 +82,10 @@ public class RegistrationTest {
 		type(credentials, R.id.usuariotext, "instalador");
 		type(credentials, R.id.passtext, "clave123");
 		credentials.checkButton.performClick();
-		Licence licence = startNextActivity(credentials, Licence.class);
+		// Left and come back to: the licence and selector screens still pass their server on.
+		Licence licence = Robolectric.buildActivity(Licence.class, nextStartedActivity(credentials, Licence.class))
+				.setup().pause().resume().get();
 		licence.findViewById(R.id.licAcepto).performClick();
-		// Left and come back to: the selector still passes its server on.
 		RegSelector selector = Robolectric.buildActivity(RegSelector.class, nextStartedActivity(licence, RegSelector.class))
 				.setup().pause().resume().get();
 		selector.findViewById(R.id.regselPersonal).performClick();
