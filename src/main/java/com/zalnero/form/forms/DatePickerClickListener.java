@@ -16,11 +16,11 @@ final class DatePickerClickListener implements View.OnClickListener {
     public final void onClick(View v)
     {
         Calendar calendar = Calendar.getInstance();
-        forms.formStepIndex = calendar.get(1);
-        forms.formStepCount = calendar.get(2);
-        forms.formStepFlag = calendar.get(5);
+        forms.pickerYear = calendar.get(1);
+        forms.pickerMonth = calendar.get(2);
+        forms.pickerDay = calendar.get(5);
         forms.pickerView = v;
-        DatePickerDialog datepickerdialog = new DatePickerDialog(forms, new DatePickerClickSetListener(this), forms.formStepIndex, forms.formStepCount, forms.formStepFlag);
+        DatePickerDialog datepickerdialog = new DatePickerDialog(forms, new DatePickerClickSetListener(this), forms.pickerYear, forms.pickerMonth, forms.pickerDay);
         datepickerdialog.show();
     }
 }

@@ -529,11 +529,11 @@ public class Forms extends Activity {
 		}
 	}
 
-	int formStepIndex;
+	int pickerYear;
 
-	int formStepCount;
+	int pickerMonth;
 
-	int formStepFlag;
+	int pickerDay;
 
 	int pickerHour;
 
