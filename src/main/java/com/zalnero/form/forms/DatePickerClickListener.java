@@ -16,9 +16,9 @@ final class DatePickerClickListener implements View.OnClickListener {
     public final void onClick(View v)
     {
         Calendar calendar = Calendar.getInstance();
-        forms.pickerYear = calendar.get(1);
-        forms.pickerMonth = calendar.get(2);
-        forms.pickerDay = calendar.get(5);
+        forms.pickerYear = calendar.get(Calendar.YEAR);
+        forms.pickerMonth = calendar.get(Calendar.MONTH);
+        forms.pickerDay = calendar.get(Calendar.DAY_OF_MONTH);
         forms.pickerView = v;
         DatePickerDialog datepickerdialog = new DatePickerDialog(forms, new DatePickerClickSetListener(this), forms.pickerYear, forms.pickerMonth, forms.pickerDay);
         datepickerdialog.show();

@@ -18,8 +18,8 @@ final class TimePickerFocusListener implements View.OnFocusChangeListener {
         if (hasFocus)
         {
             Calendar calendar = Calendar.getInstance();
-            forms.pickerHour = calendar.get(11);
-            forms.pickerMinute = calendar.get(12);
+            forms.pickerHour = calendar.get(Calendar.HOUR_OF_DAY);
+            forms.pickerMinute = calendar.get(Calendar.MINUTE);
             forms.pickerView = v;
             TimePickerDialog timepickerdialog = new TimePickerDialog(forms, new TimeSetListener2(this), forms.pickerHour, forms.pickerMinute, false);
             timepickerdialog.show();            
