@@ -561,7 +561,7 @@ public class Forms extends Activity {
 
 	View.OnClickListener menuItemListener = new DatePickerClickListener(this);
 
-	View.OnClickListener pickerClickListener = new TimePickerListener(this);
+	View.OnClickListener pickerClickListener = new TimePickerClickListener(this);
 
 	static View lastPhotoView;
 

@@ -21,7 +21,7 @@ final class TimePickerFocusListener implements View.OnFocusChangeListener {
             forms.pickerHour = calendar.get(Calendar.HOUR_OF_DAY);
             forms.pickerMinute = calendar.get(Calendar.MINUTE);
             forms.pickerView = v;
-            TimePickerDialog timepickerdialog = new TimePickerDialog(forms, new TimeSetListener2(this), forms.pickerHour, forms.pickerMinute, false);
+            TimePickerDialog timepickerdialog = new TimePickerDialog(forms, new TimePickerFocusSetListener(this), forms.pickerHour, forms.pickerMinute, false);
             timepickerdialog.show();            
         }
     } 

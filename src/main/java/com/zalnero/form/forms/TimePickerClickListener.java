@@ -6,12 +6,12 @@ import android.view.View;
 import java.util.Calendar;
 
 /**
- * Opens a 12-hour time picker preset to now. It records the clicked view for TimeSetListener.
+ * Opens a 12-hour time picker preset to now. It records the clicked view for TimePickerClickSetListener.
  */
-final class TimePickerListener implements View.OnClickListener {
+final class TimePickerClickListener implements View.OnClickListener {
 
 	
-	TimePickerListener(Forms form) {
+	TimePickerClickListener(Forms form) {
 		this.form = form;
 	}
 	
@@ -23,7 +23,7 @@ final class TimePickerListener implements View.OnClickListener {
 		form.pickerMinute = now.get(Calendar.MINUTE);
 
 		form.pickerView = v;
-		new TimePickerDialog(form, new TimeSetListener(this),
+		new TimePickerDialog(form, new TimePickerClickSetListener(this),
 				form.pickerHour, form.pickerMinute, false).show();
 	}
 

@@ -4,10 +4,10 @@ import android.app.TimePickerDialog;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
-final class TimeSetListener2 implements TimePickerDialog.OnTimeSetListener {
+final class TimePickerFocusSetListener implements TimePickerDialog.OnTimeSetListener {
     final TimePickerFocusListener timePickerListener;
 
-    TimeSetListener2(TimePickerFocusListener timePickerListener) {
+    TimePickerFocusSetListener(TimePickerFocusListener timePickerListener) {
         this.timePickerListener = timePickerListener;
     }
 

@@ -7,10 +7,10 @@ import android.widget.TimePicker;
 /**
  * Fills the time field picked in the dialog's owning Forms screen with "hours:minutes".
  */
-final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
-	final TimePickerListener holder;
+final class TimePickerClickSetListener implements TimePickerDialog.OnTimeSetListener {
+	final TimePickerClickListener holder;
 
-	TimeSetListener(TimePickerListener tpl) {
+	TimePickerClickSetListener(TimePickerClickListener tpl) {
 		holder = tpl;
 	}
 
