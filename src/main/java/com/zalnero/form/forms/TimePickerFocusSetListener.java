@@ -12,8 +12,8 @@ final class TimePickerFocusSetListener implements TimePickerDialog.OnTimeSetList
     }
 
     @Override
-    public final void onTimeSet(TimePicker timepicker, int i, int j)
+    public final void onTimeSet(TimePicker timepicker, int hours, int minutes)
     {
-        ((EditText)timePickerListener.forms.pickerView).setText((new StringBuilder(String.valueOf(i))).append(":").append(j).toString());
+        ((EditText)timePickerListener.forms.pickerView).setText((new StringBuilder(String.valueOf(hours))).append(":").append(minutes).toString());
     }
 }
