@@ -20,7 +20,7 @@ final class CameraCaptureListener implements View.OnClickListener {
         forms.pendingView = (View) v.getParent().getParent();
         forms.photoSource = 1;
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        File file = new File(Environment.getExternalStorageDirectory(), (new StringBuilder()).append (Calendar.getInstance().getTimeInMillis()) .append(".jpg").toString());
+        File file = new File(Environment.getExternalStorageDirectory(), Calendar.getInstance().getTimeInMillis() + ".jpg");
         intent.putExtra("output", Uri.fromFile(file));
         forms.photoUri = Uri.fromFile(file);
         forms.photoPath = file.getAbsolutePath(); 

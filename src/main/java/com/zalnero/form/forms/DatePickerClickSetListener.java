@@ -16,7 +16,6 @@ final class DatePickerClickSetListener implements DatePickerDialog.OnDateSetList
 	}
 
 	public final void onDateSet(DatePicker view, int year, int month, int day) {
-		((EditText) holder.forms.pickerView).setText(new StringBuilder().append(day).append("-")
-				.append(month + 1).append("-").append(year).toString());
+		((EditText) holder.forms.pickerView).setText(day + "-" + (month + 1) + "-" + year);
 	}
 }

@@ -18,7 +18,6 @@ final class TimePickerClickSetListener implements TimePickerDialog.OnTimeSetList
 	 * Minutes are not zero-padded, so 9:05 is written as "9:5".
 	 */
 	public final void onTimeSet(TimePicker view, int hours, int minutes) {
-		((EditText) holder.form.pickerView).setText(new StringBuilder().append(hours).append(":")
-				.append(minutes).toString());
+		((EditText) holder.form.pickerView).setText(hours + ":" + minutes);
 	}
 }

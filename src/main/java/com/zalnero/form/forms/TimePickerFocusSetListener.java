@@ -14,6 +14,6 @@ final class TimePickerFocusSetListener implements TimePickerDialog.OnTimeSetList
     @Override
     public final void onTimeSet(TimePicker timepicker, int hours, int minutes)
     {
-        ((EditText)timePickerListener.forms.pickerView).setText((new StringBuilder(String.valueOf(hours))).append(":").append(minutes).toString());
+        ((EditText)timePickerListener.forms.pickerView).setText(hours + ":" + minutes);
     }
 }
