@@ -559,9 +559,9 @@ public class Forms extends Activity {
 
 	View.OnClickListener scanClickListener = new BarcodeScanListener(this);
 
-	View.OnClickListener menuItemListener = new DatePickerClickListener(this);
+	View.OnClickListener dateClickListener = new DatePickerClickListener(this);
 
-	View.OnClickListener pickerClickListener = new TimePickerClickListener(this);
+	View.OnClickListener timeClickListener = new TimePickerClickListener(this);
 
 	static View lastPhotoView;
 
@@ -711,7 +711,7 @@ public class Forms extends Activity {
 			et.setHint("Establecer fecha");
 			et.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
 			et.setOnFocusChangeListener(dateFocusListener);
-			et.setOnClickListener(menuItemListener);
+			et.setOnClickListener(dateClickListener);
 			et.setTag(validationType);
 			returnValue = et;
 			break;
@@ -721,7 +721,7 @@ public class Forms extends Activity {
 			et.setHint("Establecer hora");
 			et.setInputType(InputType.TYPE_DATETIME_VARIATION_TIME);
 			et.setOnFocusChangeListener(timeFocusListener);
-			et.setOnClickListener(pickerClickListener);
+			et.setOnClickListener(timeClickListener);
 			et.setTag(validationType);
 			returnValue = et;
 			break;
