@@ -541,9 +541,9 @@ public class Forms extends Activity {
 
 	View pickerView;
 
-	private ServiceConnection reportingConnection = new GpsServiceConnection(this);
+	private ServiceConnection reportingConnection = new ReportingServiceConnection(this);
 
-	private ServiceConnection googleConnection = new GpsSecondServiceConnection(this);
+	private ServiceConnection googleConnection = new GoogleServiceConnection(this);
 
 	/**
 	 * Static. 1 means camera and 0 means gallery; it is set just before the picker launches and

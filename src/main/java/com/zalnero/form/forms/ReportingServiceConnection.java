@@ -9,10 +9,10 @@ import com.zalnero.form.GPS.ReportBinder;
 /**
  * Binds Forms to the reporting service that the bound ReportBinder returns.
  */
-final class GpsServiceConnection implements ServiceConnection {
+final class ReportingServiceConnection implements ServiceConnection {
 	final Forms forms;
 	
-	GpsServiceConnection(Forms f) {
+	ReportingServiceConnection(Forms f) {
 		forms = f;
 	}
 	

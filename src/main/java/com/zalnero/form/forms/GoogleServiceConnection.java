@@ -9,10 +9,10 @@ import com.zalnero.form.GPS.GpsBinder;
 /**
  * Binds Forms to the Google location service that the bound GpsBinder returns.
  */
-final class GpsSecondServiceConnection implements ServiceConnection {
+final class GoogleServiceConnection implements ServiceConnection {
 	final Forms forms;
 	
-	GpsSecondServiceConnection(Forms f) {
+	GoogleServiceConnection(Forms f) {
 		forms = f;
 	}
 	
