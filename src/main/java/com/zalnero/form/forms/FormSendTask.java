@@ -92,12 +92,12 @@ final class FormSendTask extends AsyncTask {
 					// Once a required field is found blank, all later fields are skipped.
 					if (ControlsValidated) {
 						// A spec has the form "...&mode&...", and the second part selects which
-						// view type sits at the same index in photoViews.
+						// view type sits at the same index in fieldViews.
 						String[] parts = forms.fieldSpecs[i].split("&");
 						String captureMode = parts[1];
 						switch (Integer.parseInt(captureMode)) {
 						case 0: // EditText
-							tv1 = (EditText) forms.photoViews.elementAt(i);
+							tv1 = (EditText) forms.fieldViews.elementAt(i);
 							// The tag "True" marks a required field.
 							if (((String) tv1.getTag()).equals("True")) {
 								if (tv1.getText().toString().equals("")) // blanco
@@ -117,12 +117,12 @@ final class FormSendTask extends AsyncTask {
 							Forms.advanceProgress(forms, progressStep);
 							break;
 						case 1: // Spinner
-							sp1 = (Spinner) forms.photoViews.elementAt(i);
+							sp1 = (Spinner) forms.fieldViews.elementAt(i);
 							FormData = FormData + sp1.getSelectedItem().toString().trim() + "@@";
 							Forms.advanceProgress(forms, progressStep);
 							break;
 						case 2: // CheckBox
-							cb1 = (CheckBox) forms.photoViews.elementAt(i);
+							cb1 = (CheckBox) forms.fieldViews.elementAt(i);
 							if (cb1.isChecked())
 								FormData = FormData + "1" + "@@";
 							else
@@ -131,7 +131,7 @@ final class FormSendTask extends AsyncTask {
 							break;
 						// Same required-field rule as mode 0, but the value is trimmed.
 						case 4: // EditText
-							tv1 = (EditText) forms.photoViews.elementAt(i);
+							tv1 = (EditText) forms.fieldViews.elementAt(i);
 							if (((String) tv1.getTag()).equals("True")) {
 								if (tv1.getText().toString().equals("")) // blanco
 																			// ->
@@ -148,12 +148,12 @@ final class FormSendTask extends AsyncTask {
 							Forms.advanceProgress(forms, progressStep);
 							break;
 						case 5: // Lector de Códigos
-							ScanControl sc1 = (ScanControl) forms.photoViews.elementAt(i);
+							ScanControl sc1 = (ScanControl) forms.fieldViews.elementAt(i);
 							FormData = FormData + sc1.getCode() + "@@";
 							Forms.advanceProgress(forms, progressStep);
 							break;
 						case 8: // EditText
-							tv1 = (EditText) forms.photoViews.elementAt(i);
+							tv1 = (EditText) forms.fieldViews.elementAt(i);
 							if (((String) tv1.getTag()).equals("True")) {
 								if (tv1.getText().toString().equals("")) // blanco
 																			// ->
@@ -170,7 +170,7 @@ final class FormSendTask extends AsyncTask {
 							Forms.advanceProgress(forms, progressStep);
 							break;
 						case 9: // EditText
-							tv1 = (EditText) forms.photoViews.elementAt(i);
+							tv1 = (EditText) forms.fieldViews.elementAt(i);
 							if (((String) tv1.getTag()).equals("True")) {
 								if (tv1.getText().toString().equals("")) // blanco
 																			// ->

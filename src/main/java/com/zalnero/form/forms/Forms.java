@@ -79,7 +79,7 @@ public class Forms extends Activity {
 	String dateText, timeText;
 
 	String[] fieldSpecs;
-	Vector photoViews;
+	Vector fieldViews;
 	Vector photoControls;
 	Uri photoUri;
 
@@ -197,7 +197,7 @@ public class Forms extends Activity {
 				fieldSpecs = formTemplate.split("<");
 
 				// Load form fields
-				photoViews = new Vector();
+				fieldViews = new Vector();
 				photoControls = new Vector();
 				for (int i = 0; i < fieldSpecs.length; i++) {
 					if (!fieldSpecs[i].equals("")) {
@@ -233,14 +233,14 @@ public class Forms extends Activity {
 						 * 0 = Text 1 = Drop Down list 2 = Chek Box 3 = Image
 						 * 4 = Numeric 5 = Barcode 8 = Date 9 = Time
 						 */
-						// Empty specs skipped above leave null slots, so photoViews stays indexed
+						// Empty specs skipped above leave null slots, so fieldViews stays indexed
 						// like fieldSpecs.
-						photoViews.setSize(i);
-						photoViews.add(configureCell(labelField, infoCampo[1], options, validation, i));
+						fieldViews.setSize(i);
+						fieldViews.add(configureCell(labelField, infoCampo[1], options, validation, i));
 
 						// A field without an input view (type 7, for example) shows only its label.
-						if (photoViews.elementAt(i) != null)
-							lstablestack.addView((View) photoViews.elementAt(i));
+						if (fieldViews.elementAt(i) != null)
+							lstablestack.addView((View) fieldViews.elementAt(i));
 
 						lstablestack.setLayoutParams(new TableRow.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1f));
 

@@ -186,7 +186,7 @@ public class FormsTest {
 	/** "Tomar foto" in the photo's menu; the camera intent answered with a JPEG written where it asked. */
 	static void takePhoto(Forms form) throws Exception {
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-		((View) form.photoViews.get(3)).findViewById(R.id.fotocontrol_button).performClick();
+		((View) form.fieldViews.get(3)).findViewById(R.id.fotocontrol_button).performClick();
 		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Opciones de imagen", shadowOf(menu).getTitle().toString());
 		shadowOf(menu).clickOnItem(0);
@@ -198,7 +198,7 @@ public class FormsTest {
 			Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
-		assertNotNull(((ImageView) ((View) form.photoViews.get(3)).findViewById(R.id.fotocontrol_image)).getDrawable());
+		assertNotNull(((ImageView) ((View) form.fieldViews.get(3)).findViewById(R.id.fotocontrol_image)).getDrawable());
 	}
 
 	@Test
@@ -210,10 +210,10 @@ public class FormsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(send.isEnabled());
 
-		((EditText) form.photoViews.get(0)).setText("P\u00e9rez & Hijos");
-		((EditText) form.photoViews.get(2)).setText("3");
+		((EditText) form.fieldViews.get(0)).setText("P\u00e9rez & Hijos");
+		((EditText) form.fieldViews.get(2)).setText("3");
 		takePhoto(form);
-		EditText fecha = (EditText) form.photoViews.get(4);
+		EditText fecha = (EditText) form.fieldViews.get(4);
 		fecha.requestFocus();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2024, 2, 5);
@@ -230,7 +230,7 @@ public class FormsTest {
 		assertEquals("6-4-2024", fecha.getText().toString());
 
 		// without the scanner app, its download is offered
-		ScanControl codigo = (ScanControl) form.photoViews.get(5);
+		ScanControl codigo = (ScanControl) form.fieldViews.get(5);
 		codigo.findViewById(R.id.scan_button).performClick();
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(offer).getMessage().toString().contains("Zxing"));
@@ -267,7 +267,7 @@ public class FormsTest {
 	@Test
 	public void aPhotoThatCannotBeSentIsReportedNotSent() throws Exception {
 		Forms form = visita();
-		((EditText) form.photoViews.get(0)).setText("Ana");
+		((EditText) form.fieldViews.get(0)).setText("Ana");
 		takePhoto(form);
 		assertTrue(new File(form.photoPath).delete());
 		form.findViewById(R.id.formEnviar).performClick();
@@ -278,7 +278,7 @@ public class FormsTest {
 	@Test
 	public void withoutServerTheFormIsStoredWithItsPhotoForTheBufferSender() throws Exception {
 		Forms form = visita();
-		((EditText) form.photoViews.get(0)).setText("Ana");
+		((EditText) form.fieldViews.get(0)).setText("Ana");
 		takePhoto(form);
 		// retaken: the new one is the one kept
 		takePhoto(form);
@@ -331,7 +331,7 @@ public class FormsTest {
 				Robolectric.buildService(GPSReportingService.class).get().onBind(null));
 		Forms form = (Forms) open(R.id.menuformcapturardatos);
 		assertEquals(4, ((TableLayout) form.findViewById(R.id.maintableForm)).getChildCount());
-		((EditText) form.photoViews.get(2)).setText("Ana");
+		((EditText) form.fieldViews.get(2)).setText("Ana");
 		takePhoto(form);
 		form.findViewById(R.id.formEnviar).performClick();
 		alertShown("Enviado exitosamente");
