@@ -50,9 +50,9 @@ final class FormSendTask extends AsyncTask {
 	 */
 	private int sendForm() {
 		int result = 0;
-		EditText tv1;
-		Spinner sp1;
-		CheckBox cb1;
+		EditText textField;
+		Spinner spinner;
+		CheckBox checkBox;
 		String FormData = "";
 
 		try {
@@ -97,10 +97,10 @@ final class FormSendTask extends AsyncTask {
 						String captureMode = parts[1];
 						switch (Integer.parseInt(captureMode)) {
 						case 0: // EditText
-							tv1 = (EditText) forms.fieldViews.elementAt(i);
+							textField = (EditText) forms.fieldViews.elementAt(i);
 							// The tag "True" marks a required field.
-							if (((String) tv1.getTag()).equals("True")) {
-								if (tv1.getText().toString().equals("")) // blanco
+							if (((String) textField.getTag()).equals("True")) {
+								if (textField.getText().toString().equals("")) // blanco
 																			// ->
 																			// error
 								{
@@ -113,17 +113,17 @@ final class FormSendTask extends AsyncTask {
 
 							}
 
-							FormData = FormData + tv1.getText() + "@@";
+							FormData = FormData + textField.getText() + "@@";
 							Forms.advanceProgress(forms, progressStep);
 							break;
 						case 1: // Spinner
-							sp1 = (Spinner) forms.fieldViews.elementAt(i);
-							FormData = FormData + sp1.getSelectedItem().toString().trim() + "@@";
+							spinner = (Spinner) forms.fieldViews.elementAt(i);
+							FormData = FormData + spinner.getSelectedItem().toString().trim() + "@@";
 							Forms.advanceProgress(forms, progressStep);
 							break;
 						case 2: // CheckBox
-							cb1 = (CheckBox) forms.fieldViews.elementAt(i);
-							if (cb1.isChecked())
+							checkBox = (CheckBox) forms.fieldViews.elementAt(i);
+							if (checkBox.isChecked())
 								FormData = FormData + "1" + "@@";
 							else
 								FormData = FormData + "0" + "@@";
@@ -131,9 +131,9 @@ final class FormSendTask extends AsyncTask {
 							break;
 						// Same required-field rule as mode 0, but the value is trimmed.
 						case 4: // EditText
-							tv1 = (EditText) forms.fieldViews.elementAt(i);
-							if (((String) tv1.getTag()).equals("True")) {
-								if (tv1.getText().toString().equals("")) // blanco
+							textField = (EditText) forms.fieldViews.elementAt(i);
+							if (((String) textField.getTag()).equals("True")) {
+								if (textField.getText().toString().equals("")) // blanco
 																			// ->
 																			// error
 								{
@@ -144,18 +144,18 @@ final class FormSendTask extends AsyncTask {
 
 							}
 
-							FormData = FormData + tv1.getText().toString().trim() + "@@";
+							FormData = FormData + textField.getText().toString().trim() + "@@";
 							Forms.advanceProgress(forms, progressStep);
 							break;
 						case 5: // Lector de Códigos
-							ScanControl sc1 = (ScanControl) forms.fieldViews.elementAt(i);
-							FormData = FormData + sc1.getCode() + "@@";
+							ScanControl scanControl = (ScanControl) forms.fieldViews.elementAt(i);
+							FormData = FormData + scanControl.getCode() + "@@";
 							Forms.advanceProgress(forms, progressStep);
 							break;
 						case 8: // EditText
-							tv1 = (EditText) forms.fieldViews.elementAt(i);
-							if (((String) tv1.getTag()).equals("True")) {
-								if (tv1.getText().toString().equals("")) // blanco
+							textField = (EditText) forms.fieldViews.elementAt(i);
+							if (((String) textField.getTag()).equals("True")) {
+								if (textField.getText().toString().equals("")) // blanco
 																			// ->
 																			// error
 								{
@@ -166,13 +166,13 @@ final class FormSendTask extends AsyncTask {
 
 							}
 
-							FormData = FormData + tv1.getText().toString().trim() + "@@";
+							FormData = FormData + textField.getText().toString().trim() + "@@";
 							Forms.advanceProgress(forms, progressStep);
 							break;
 						case 9: // EditText
-							tv1 = (EditText) forms.fieldViews.elementAt(i);
-							if (((String) tv1.getTag()).equals("True")) {
-								if (tv1.getText().toString().equals("")) // blanco
+							textField = (EditText) forms.fieldViews.elementAt(i);
+							if (((String) textField.getTag()).equals("True")) {
+								if (textField.getText().toString().equals("")) // blanco
 																			// ->
 																			// error
 								{
@@ -183,7 +183,7 @@ final class FormSendTask extends AsyncTask {
 
 							}
 
-							FormData = FormData + tv1.getText().toString().trim() + "@@";
+							FormData = FormData + textField.getText().toString().trim() + "@@";
 							Forms.advanceProgress(forms, progressStep);
 							break;
 						default:
