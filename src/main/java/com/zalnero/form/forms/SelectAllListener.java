@@ -28,6 +28,6 @@ final class SelectAllListener implements View.OnClickListener {
 			}
 		}
 
-		SincronizarForm.beginSend(activity);
+		SincronizarForm.beginDownload(activity);
 	}
 }

@@ -28,6 +28,6 @@ final class ShowAllListener implements View.OnClickListener {
                 listValue.selected = true;
         }
 
-        SincronizarForm.beginSend(activity);
+        SincronizarForm.beginDownload(activity);
 	}
 } // class ShowAllListener

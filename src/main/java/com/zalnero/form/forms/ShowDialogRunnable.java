@@ -4,10 +4,10 @@ package com.zalnero.form.forms;
  * Shows the sync-finished dialog of the owning screen.
  */
 final class ShowDialogRunnable implements Runnable {
-	final SyncRunnableWithUi parent;
+	final DownloadThenNotifyRunnable parent;
 	
-	ShowDialogRunnable(SyncRunnableWithUi swui) {
-		parent = swui;
+	ShowDialogRunnable(DownloadThenNotifyRunnable runnable) {
+		parent = runnable;
 	}
 	
 	@Override

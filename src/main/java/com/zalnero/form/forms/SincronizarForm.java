@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Sync screen. It lists server forms parsed from pendingData and sends the selected ones. Its
+ * Sync screen. It lists server forms parsed from pendingData and downloads the selected ones. Its
  * state is static and shared with the runnables.
  */
 public class SincronizarForm extends Activity {
@@ -83,7 +83,7 @@ public class SincronizarForm extends Activity {
 	private void loadForms() {
 		try {
 			LoadFormsRunnable runnable = new LoadFormsRunnable();
-			Thread thread = new Thread(new SyncRunnable(this, runnable));
+			Thread thread = new Thread(new LoadThenDismissRunnable(this, runnable));
 			thread.start();
 			try {
 				// join blocks the calling (worker) thread until the load finishes, so pendingData
@@ -153,17 +153,17 @@ public class SincronizarForm extends Activity {
 		return strArray;
 	}
 
-	static void beginSend(SincronizarForm form) {
-		// With nothing flagged for sync the screen just closes. Otherwise sending runs off the UI
+	static void beginDownload(SincronizarForm form) {
+		// With nothing flagged for sync the screen just closes. Otherwise downloading runs off the UI
 		// thread behind the progress dialog.
 		if (!SincronizarForm.needsSync) {
 			form.finish();
 		} else {
 			try {
 				form.progressDialog.show();
-				SendSelectedRunnable sendInfoThread = new SendSelectedRunnable();
+				DownloadSelectedRunnable downloadTask = new DownloadSelectedRunnable();
 
-				new Thread(new SyncRunnableWithUi(form, sendInfoThread)).start();
+				new Thread(new DownloadThenNotifyRunnable(form, downloadTask)).start();
 			} catch (Exception ex) {
 			}
 		}

@@ -8,7 +8,7 @@ import java.util.Vector;
 /**
  * Downloads the selected forms' definitions and fields into the local database.
  */
-final class SendSelectedRunnable implements Runnable {
+final class DownloadSelectedRunnable implements Runnable {
 	/**
 	 * Must be set before run; it is read without a null check.
 	 */

@@ -3,11 +3,11 @@ package com.zalnero.form.forms;
 /**
  * Loads the form catalog, then closes the progress dialog.
  */
-final class SyncRunnable implements Runnable {
+final class LoadThenDismissRunnable implements Runnable {
 	final SincronizarForm activity;
 	private final LoadFormsRunnable task;
 	
-	SyncRunnable(SincronizarForm sf, LoadFormsRunnable lfr) {
+	LoadThenDismissRunnable(SincronizarForm sf, LoadFormsRunnable lfr) {
 		activity = sf;
 		task = lfr;
 	}

@@ -1,15 +1,15 @@
 package com.zalnero.form.forms;
 
 /**
- * Sends the selected forms, closes the progress dialog, and shows the finished dialog.
+ * Downloads the selected forms, closes the progress dialog, and shows the finished dialog.
  */
-final class SyncRunnableWithUi implements Runnable {
+final class DownloadThenNotifyRunnable implements Runnable {
 	final SincronizarForm activity;
-	private final SendSelectedRunnable syncTask;
+	private final DownloadSelectedRunnable syncTask;
 	
-	SyncRunnableWithUi(SincronizarForm sf, SendSelectedRunnable ssr) {
+	DownloadThenNotifyRunnable(SincronizarForm sf, DownloadSelectedRunnable task) {
 		activity = sf;
-		syncTask = ssr;
+		syncTask = task;
 	}
 	
 	@Override
