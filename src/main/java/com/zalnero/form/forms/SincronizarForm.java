@@ -74,10 +74,10 @@ public class SincronizarForm extends Activity {
 		}).start();
 
 		Button btnaceptar = (Button) this.findViewById(R.id.sincformaceptar);
-		btnaceptar.setOnClickListener(new SelectAllListener(this));
+		btnaceptar.setOnClickListener(new DownloadSelectedListener(this));
 
 		Button btntodos = (Button) this.findViewById(R.id.sincformtodos);
-		btntodos.setOnClickListener(new ShowAllListener(this));
+		btntodos.setOnClickListener(new DownloadAllListener(this));
 	}
 
 	private void loadForms() {

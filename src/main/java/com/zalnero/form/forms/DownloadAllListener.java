@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * Marks every listed form as selected and starts the sync.
  */
-final class ShowAllListener implements View.OnClickListener {
+final class DownloadAllListener implements View.OnClickListener {
 	final SincronizarForm activity;
 	
-	ShowAllListener(SincronizarForm sf) {
+	DownloadAllListener(SincronizarForm sf) {
 		activity = sf;
 	}
 	
@@ -30,4 +30,4 @@ final class ShowAllListener implements View.OnClickListener {
 
         SincronizarForm.beginDownload(activity);
 	}
-} // class ShowAllListener
+} // class DownloadAllListener

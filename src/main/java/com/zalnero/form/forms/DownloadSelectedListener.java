@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * Sets needsSync only if at least one listed form is selected, then starts the sync.
  */
-final class SelectAllListener implements View.OnClickListener {
+final class DownloadSelectedListener implements View.OnClickListener {
 	final SincronizarForm activity;
 	
-	SelectAllListener(SincronizarForm sf) {
+	DownloadSelectedListener(SincronizarForm sf) {
 		activity = sf;
 	}
 	
