@@ -288,7 +288,7 @@ public class Forms extends Activity {
 				progressCount = 100;
 			}
 			for (; current <= progressCount; current++) {
-				new ProgressThread(forms).start();
+				new DelayedIncrementThread(forms).start();
 			}
 		} catch (Exception ex) {
 			Log.d("com.zalnero.form.TAG_APP", "IncrementarProgress - " + ex.getMessage());

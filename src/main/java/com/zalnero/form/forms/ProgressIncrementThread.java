@@ -1,9 +1,9 @@
 package com.zalnero.form.forms;
 
 final class ProgressIncrementThread extends Thread {
-    final ProgressThread progressThread;
+    final DelayedIncrementThread progressThread;
 
-    ProgressIncrementThread(ProgressThread progressthread) {
+    ProgressIncrementThread(DelayedIncrementThread progressthread) {
         super();
         this.progressThread = progressthread;
     }

@@ -1,9 +1,9 @@
 package com.zalnero.form.forms;
 
-final class ProgressThread extends Thread {
+final class DelayedIncrementThread extends Thread {
     final Forms forms;
 
-    ProgressThread(Forms forms) {
+    DelayedIncrementThread(Forms forms) {
         super();
         this.forms = forms;
     }
