@@ -19,7 +19,6 @@ final class DelayedIncrementThread extends Thread {
         {
             ;
         }            
-        ProgressIncrementThread progressincrementThread = new ProgressIncrementThread(this);
-        progressincrementThread.start();
+        new ProgressIncrementThread(this).start();
     }
 }

@@ -307,14 +307,12 @@ final class FormSendTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		Integer rr = executeSend();
-		return rr;
+		return executeSend();
 	}
 
 	@Override
 	protected void onPostExecute(Object result) {
-		Integer nn = (Integer) result;
-		forms.showSubmitResult(nn);
+		forms.showSubmitResult((Integer) result);
 	}
 
 }// FormSendTask
