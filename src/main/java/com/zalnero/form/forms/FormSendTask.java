@@ -57,10 +57,10 @@ final class FormSendTask extends AsyncTask {
 
 		try {
 
-			Forms.resetState();
+			Forms.resetProgress();
 			Forms.totalCount = 0;
 
-			Forms.prepareFields();
+			Forms.resetSentCount();
 
 			Forms.totalCount = forms.fieldSpecs.length;
 			// The bar gets 90 points shared across fields. With 12 fields each step is 7. With no

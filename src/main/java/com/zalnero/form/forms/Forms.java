@@ -295,11 +295,11 @@ public class Forms extends Activity {
 		}
 	}
 
-	static void resetState() {
+	static void resetProgress() {
 		progressCount = 0;
 	}
 
-	static void prepareFields() {
+	static void resetSentCount() {
 		sentCount = 0;
 	}
 
