@@ -404,8 +404,8 @@ public class Forms extends Activity {
 			if (fieldSpecs.length > 50)
 				addedParam = "?SecondFoto=";
 
-			String FOOSERVICE_URL = ServerApi.getBaseUrl() + addedParam + formId + "&Label=" + URLEncoder.encode(pc.getPhotoLabel().replace(' ', '|'), "UTF-8") + "&FieldID=" + pc.getId();
-			HttpHelper helper = new HttpHelper(FOOSERVICE_URL);
+			String url = ServerApi.getBaseUrl() + addedParam + formId + "&Label=" + URLEncoder.encode(pc.getPhotoLabel().replace(' ', '|'), "UTF-8") + "&FieldID=" + pc.getId();
+			HttpHelper helper = new HttpHelper(url);
 
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			try {
