@@ -347,7 +347,7 @@ public class Forms extends Activity {
 		String message = "";
 		// Result of form send
 		this.resultCode = resultCode;
-		Boolean disableButton = false;
+		Boolean keepOpen = false;
 
 		switch (resultCode) {
 		case 1:
@@ -364,11 +364,11 @@ public class Forms extends Activity {
 			break;
 		case 5:
 			message = "El formulario posee campos obligatorios en blanco";
-			disableButton = true;
+			keepOpen = true;
 			break;
 		}
 
-		if (disableButton) {
+		if (keepOpen) {
 			
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
