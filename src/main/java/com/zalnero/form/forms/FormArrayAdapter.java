@@ -34,7 +34,7 @@ public final class FormArrayAdapter extends ArrayAdapter {
 	 * Returns the FileEntry at the index, the same object getForm returns.
 	 */
 	public Object getItem(int index){
-		return (Object)getForm(index);
+		return getForm(index);
 	}
 	
 	public View getView(int position, View convertView, ViewGroup parent) {

@@ -41,7 +41,7 @@ final class FormListAdapter extends ArrayAdapter {
 		// Rows are recycled, and a holder is built only for a freshly inflated row.
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			vi = (View) inflater.inflate(R.layout.form_info, null);
+			vi = inflater.inflate(R.layout.form_info, null);
 
 			holder = new ItemViewHolder(this, (byte) 0);
 
