@@ -45,14 +45,14 @@ public final class FormArrayAdapter extends ArrayAdapter {
 		}
 		FileEntry item = (FileEntry)items.get(position);
 		if (item != null) {
-			TextView t1 = (TextView)convertView.findViewById(R.id.formselecttv1);
-			TextView t2 = (TextView)convertView.findViewById(R.id.formselecttv2);
+			TextView titleView = (TextView)convertView.findViewById(R.id.formselecttv1);
+			TextView subtitleView = (TextView)convertView.findViewById(R.id.formselecttv2);
 			// A layout without either TextView still binds the other one.
-			if (t1 != null){
-				t1.setText(item.getTitle());
+			if (titleView != null){
+				titleView.setText(item.getTitle());
 			}
-			if (t2 != null){
-				t2.setText(item.getSubtitle());
+			if (subtitleView != null){
+				subtitleView.setText(item.getSubtitle());
 			}
 		}
 		return convertView;
