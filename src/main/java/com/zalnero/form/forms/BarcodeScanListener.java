@@ -21,7 +21,7 @@ final class BarcodeScanListener implements View.OnClickListener {
             Intent intent = new Intent("com.google.zxing.client.android.SCAN");
             intent.putExtra("SCAN_MODE", "SCAN_MODE");
             forms.pendingView = (View) v.getParent().getParent();
-            forms.startActivityForResult(intent, 2);
+            forms.startActivityForResult(intent, Forms.SCAN_CODE);
         } else
         {                                
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(forms);

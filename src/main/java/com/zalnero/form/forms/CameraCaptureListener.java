@@ -24,6 +24,6 @@ final class CameraCaptureListener implements View.OnClickListener {
         intent.putExtra("output", Uri.fromFile(file));
         forms.photoUri = Uri.fromFile(file);
         forms.photoPath = file.getAbsolutePath(); 
-        forms.startActivityForResult(intent, 1);
+        forms.startActivityForResult(intent, Forms.TAKE_PHOTO_CODE);
     }
 }

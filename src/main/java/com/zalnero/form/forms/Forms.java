@@ -64,8 +64,8 @@ import java.util.Vector;
  */
 public class Forms extends Activity {
 
-	private static final int TAKE_PHOTO_CODE = 1;
-	private static final int SCAN_CODE = 2;
+	static final int TAKE_PHOTO_CODE = 1;
+	static final int SCAN_CODE = 2;
 	private String formTemplate = "";
 
 	View.OnClickListener submitListener = new FormSendClickListener(this);
