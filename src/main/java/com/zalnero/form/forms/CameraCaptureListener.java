@@ -3,6 +3,7 @@ package com.zalnero.form.forms;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
@@ -19,9 +20,9 @@ final class CameraCaptureListener implements View.OnClickListener {
     public final void onClick(View v) {
         forms.pendingView = (View) v.getParent().getParent();
         forms.photoSource = 1;
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File file = new File(Environment.getExternalStorageDirectory(), Calendar.getInstance().getTimeInMillis() + ".jpg");
-        intent.putExtra("output", Uri.fromFile(file));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
         forms.photoUri = Uri.fromFile(file);
         forms.photoPath = file.getAbsolutePath(); 
         forms.startActivityForResult(intent, Forms.TAKE_PHOTO_CODE);
