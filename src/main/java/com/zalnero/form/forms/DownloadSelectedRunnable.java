@@ -74,15 +74,15 @@ final class DownloadSelectedRunnable implements Runnable {
 
 					// Obtiene los campos del formulario
 					try {
-						String ff = ServerApi.getFormBody(formId);
+						String formBody = ServerApi.getFormBody(formId);
 
-						if (ff != null) {
+						if (formBody != null) {
 							// The stored fields always begin with the form's key.
-							ff = newStr[1] + ff; // pega la key con los campos
-							com.zalnero.form.Classes.FormFields ff1 = new com.zalnero.form.Classes.FormFields((byte) 0);
-							ff1.setFormId(formId);
-							ff1.setFields(ff);
-							SincronizarForm.formDatabase.insertFormBody(ff1);
+							formBody = newStr[1] + formBody; // pega la key con los campos
+							com.zalnero.form.Classes.FormFields formFields = new com.zalnero.form.Classes.FormFields((byte) 0);
+							formFields.setFormId(formId);
+							formFields.setFields(formBody);
+							SincronizarForm.formDatabase.insertFormBody(formFields);
 						}
 					} catch (Exception errFormBody) {
 
