@@ -237,9 +237,9 @@ final class FormSendTask extends AsyncTask {
 				fm.setLatitude(forms.latitude);
 				fm.setLongitude(forms.longitude);
 
-				Object ll = forms.formDatabase.insertFormData(fm);
+				Object rowId = forms.formDatabase.insertFormData(fm);
 				// The new row's key links each stored photo reference to this form.
-				int formUid = Integer.valueOf(ll.toString());
+				int formUid = Integer.valueOf(rowId.toString());
 
 				for (int i = 0; i < forms.photoControls.size(); i++) {
 					PhotoControl pc = (PhotoControl) forms.photoControls.elementAt(i);
@@ -275,8 +275,8 @@ final class FormSendTask extends AsyncTask {
 				fm.setLatitude(forms.latitude);
 				fm.setLongitude(forms.longitude);
 
-				Object ll = forms.formDatabase.insertFormData(fm);
-				int formUid = Integer.valueOf(ll.toString());
+				Object rowId = forms.formDatabase.insertFormData(fm);
+				int formUid = Integer.valueOf(rowId.toString());
 
 				for (int i = 0; i < forms.photoControls.size(); i++) {
 					PhotoControl pc = (PhotoControl) forms.photoControls.elementAt(i);
