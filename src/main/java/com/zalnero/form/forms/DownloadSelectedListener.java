@@ -16,8 +16,6 @@ final class DownloadSelectedListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		StringBuffer res = new StringBuffer("The following were selected...\n");
-		
 		ArrayList items = activity.syncAdapter.items;
 		activity.needsSync = false;
 		
