@@ -219,12 +219,12 @@ final class FormSendTask extends AsyncTask {
 					+ String.valueOf(forms.latitude) + "&Long=" + String.valueOf(forms.longitude);
 
 			HttpHelper helper = new HttpHelper(url);
-			String suid;
+			String reply;
 
 			// Null means no response came back, so the form is kept locally for a later send.
-			suid = helper.getResponseLongTimeout();
+			reply = helper.getResponseLongTimeout();
 
-			if (suid == null) {
+			if (reply == null) {
 				Contact fm = new Contact();
 
 				fm.setFormId(forms.formId);
@@ -248,17 +248,17 @@ final class FormSendTask extends AsyncTask {
 				} // for
 
 				result = 3; // modo offline
-			} else if (suid.startsWith("OK")) {
+			} else if (reply.startsWith("OK")) {
 				result = 1; // respuesta OK
 				if (forms.photoControls.isEmpty() == false) { // envía la foto
 					// The reply is expected as "OK|id". Without "|", the whole reply reaches
 					// parseInt, which throws, and the result becomes 2 with no photos sent.
-					String uuid = suid.substring(suid.indexOf("|") + 1).trim();
-					int guid = Integer.parseInt(uuid);
+					String serverIdText = reply.substring(reply.indexOf("|") + 1).trim();
+					int serverId = Integer.parseInt(serverIdText);
 
 					for (int i = 0; i < forms.photoControls.size(); i++) {
 						PhotoControl pc = (PhotoControl) forms.photoControls.elementAt(i);
-						if (!forms.sendPhoto(pc, guid))
+						if (!forms.sendPhoto(pc, serverId))
 							result = 2;
 						Forms.advanceProgress(forms, progressStep);
 					} // for
