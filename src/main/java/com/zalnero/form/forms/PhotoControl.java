@@ -39,7 +39,7 @@ public final class PhotoControl extends LinearLayout {
 	      * Halves while both halved sides stay at least 321, keeping inSampleSize a power of two.
 	      * A 3264x2448 image gives scale 4, about 816x612. A missing file returns null.
 	      */
-	     private static Bitmap decodeScaledBitmap(File files)
+	     private static Bitmap decodeScaledBitmap(File file)
 	     {
 	        Bitmap bitmap = null;
 	        try 
@@ -47,7 +47,7 @@ public final class PhotoControl extends LinearLayout {
 	    		 // Decode dimensions first, then decode a subsampled bitmap
 	    		 BitmapFactory.Options options = new BitmapFactory.Options();
 	    		 options.inJustDecodeBounds = true;
-	             FileInputStream input = new FileInputStream(files);
+	             FileInputStream input = new FileInputStream(file);
 	             BitmapFactory.decodeStream(input, null, options);
 	             input.close();
 	             int scale = 1;
@@ -69,7 +69,7 @@ public final class PhotoControl extends LinearLayout {
 	    		 
 	    		 options = new BitmapFactory.Options();
 	    		 options.inSampleSize = scale;
-	    		 input = new FileInputStream(files);
+	    		 input = new FileInputStream(file);
 	    		 bitmap = BitmapFactory.decodeStream(input, null, options);
 	    		 input.close();
 	         } 
