@@ -25,8 +25,8 @@ final class LoadFormsRunnable implements Runnable {
 			int formCount = SincronizarForm.formCache.getNames().length;
 			
 			for(int i = 0; i < formCount; i++) {
-				String t = SincronizarForm.formCache.nameAt(i);
-				String[] parts = ServerApi.splitString(t,"@@");
+				String name = SincronizarForm.formCache.nameAt(i);
+				String[] parts = ServerApi.splitString(name,"@@");
 				
 				if(parts!=null) {
 					// Each entry adds "id,name@@", for example "12,Visita@@". Entries that do not
