@@ -205,12 +205,12 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         return rowId;
     }
 
-    public final long insertRuta(PaymentRecord record) {
+    public final long insertRuta(RouteRecord record) {
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues row = new ContentValues();
-        row.put("IDRuta", record.paymentId);
-        row.put("NombreRuta", record.paymentType);
-        row.put("IDZona", record.paymentDays);
+        row.put("IDRuta", record.routeId);
+        row.put("NombreRuta", record.routeName);
+        row.put("IDZona", record.zoneId);
         long rowId = database.insert("Rutas", null, row);
         database.close();
         return rowId;
@@ -363,7 +363,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
-                new PaymentRecord();
+                new RouteRecord();
                 ConfigRecord config = new ConfigRecord();
                 config.code = cursor.getString(cursor.getColumnIndexOrThrow("CodCliente"));
                 config.description = cursor.getString(cursor.getColumnIndexOrThrow("Direccion"));
@@ -425,20 +425,20 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * paymentId and paymentType carry IDRuta and NombreRuta, and paymentDays carries IDZona. This
+     * routeId and routeName carry IDRuta and NombreRuta, and zoneId carries IDZona. This
      * matches what insertRuta writes.
      */
-    public final List<PaymentRecord> getRutasByZona(int zoneId) {
+    public final List<RouteRecord> getRutasByZona(int zoneId) {
         List records = new ArrayList();
         String query = "SELECT * FROM Rutas WHERE IDZona=" + zoneId;
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
-                PaymentRecord record = new PaymentRecord();
-                record.paymentId = cursor.getInt(cursor.getColumnIndexOrThrow("IDRuta"));
-                record.paymentType = cursor.getString(cursor.getColumnIndexOrThrow("NombreRuta"));
-                record.paymentDays = cursor.getInt(cursor.getColumnIndexOrThrow("IDZona"));
+                RouteRecord record = new RouteRecord();
+                record.routeId = cursor.getInt(cursor.getColumnIndexOrThrow("IDRuta"));
+                record.routeName = cursor.getString(cursor.getColumnIndexOrThrow("NombreRuta"));
+                record.zoneId = cursor.getInt(cursor.getColumnIndexOrThrow("IDZona"));
                 records.add(record);
             } while (cursor.moveToNext());
         }

@@ -18,7 +18,7 @@ import com.zalnero.form.Classes.ConfigRecord;
 import com.zalnero.form.Classes.CreditRecord;
 import com.zalnero.form.Classes.LabelEntry;
 import com.zalnero.form.Classes.LookupTable;
-import com.zalnero.form.Classes.PaymentRecord;
+import com.zalnero.form.Classes.RouteRecord;
 import com.zalnero.form.Classes.ProductRecord;
 import com.zalnero.form.Classes.SfmaDatabaseHelper;
 import com.zalnero.form.Classes.TypeRecord;
@@ -264,11 +264,11 @@ public final class ServerApi {
 			int routeId;
 			try
 			{
-				List<PaymentRecord> route= database.getRutasByZona(zoneID);
-				for(PaymentRecord zoneRecord:route)
+				List<RouteRecord> route= database.getRutasByZona(zoneID);
+				for(RouteRecord zoneRecord:route)
 				{
-					routeId=zoneRecord.getPaymentId();
-					routeNameVector.addElement(zoneRecord.getPaymentType());
+					routeId=zoneRecord.getRouteId();
+					routeNameVector.addElement(zoneRecord.getRouteName());
 					routeIdVector.addElement(routeId);
 				}
 				

@@ -3,7 +3,7 @@ package com.zalnero.form.data;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.zalnero.form.Classes.PaymentRecord;
+import com.zalnero.form.Classes.RouteRecord;
 import com.zalnero.form.GPS.HttpHelper;
 import com.zalnero.form.GPS.ServerApi;
 
@@ -52,14 +52,14 @@ final class SyncRoutesTask extends AsyncTask<Integer, Integer, Integer> {
 						{
 							for(int i=0;i<routes.length;i++)
 							{
-								// Each record has three fields kept in a PaymentRecord. For
-								// example, "2&&R&&5" gives id 2, type "R" and days 5.
+								// Each record has three fields kept in a RouteRecord. For
+								// example, "2&&R&&5" gives route id 2, name "R" and zone id 5.
 								fields = ServerApi.splitString(routes[i],"&&");
 								
-								PaymentRecord rutaRecord = new PaymentRecord((byte) 0);
-								rutaRecord.setPaymentId(Integer.valueOf(fields[0]).intValue());
-								rutaRecord.setPaymentType(fields[1]);
-								rutaRecord.setPaymentDays(Integer.valueOf(fields[2]).intValue());
+								RouteRecord rutaRecord = new RouteRecord((byte) 0);
+								rutaRecord.setRouteId(Integer.valueOf(fields[0]).intValue());
+								rutaRecord.setRouteName(fields[1]);
+								rutaRecord.setZoneId(Integer.valueOf(fields[2]).intValue());
 													
 								activity.dataHelper.insertRuta(rutaRecord);	
 							}
