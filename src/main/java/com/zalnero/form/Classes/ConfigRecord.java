@@ -1,21 +1,21 @@
 package com.zalnero.form.Classes;
 
 /**
- * Configuration entry. Minimum and maximum are strings defaulting to "0", so they read as numbers
- * before being set. Active starts false and ratio starts at 0.
+ * Client entry. Latitude and longitude are strings defaulting to "0", so they read as numbers
+ * before being set. pedidoGeo starts false and creditLimit starts at 0.
  */
 public final class ConfigRecord 
 {
 	int configId = 0;
 	String name = "";
 	String code = "";
-	int level = 0;
-	String description = "";
-	int rank = 0;
-	String minimumValue = "0";
-	String maximumValue = "0";
-	boolean active = false;
-	float ratio = 0;
+	int zoneId = 0;
+	String address = "";
+	int routeId = 0;
+	String latitude = "0";
+	String longitude = "0";
+	boolean pedidoGeo = false;
+	float creditLimit = 0;
 
 	/**
 	 * Gives the same state as the byte overload below.
@@ -41,23 +41,23 @@ public final class ConfigRecord
 	public final void setCode(String code) {this.code = code;}
 
 	/**
-	 * Level and rank have setters but no getters here, like code and description.
+	 * zoneId and routeId have setters but no getters here, like code and address.
 	 */
-	public final void setLevel(int level) {this.level = level;}
-	public final void setDescription(String description) {this.description = description;}
-	public final void setRank(int rank) {this.rank = rank;}
-	public final void setMinimumValue(String minimumValue) {this.minimumValue = minimumValue;}
-	public final String getMinimumValue() {return this.minimumValue;}
-	public final void setMaximumValue(String maximumValue) {this.maximumValue = maximumValue;}
-	public final String getMaximumValue() {return this.maximumValue;}
+	public final void setZoneId(int zoneId) {this.zoneId = zoneId;}
+	public final void setAddress(String address) {this.address = address;}
+	public final void setRouteId(int routeId) {this.routeId = routeId;}
+	public final void setLatitude(String latitude) {this.latitude = latitude;}
+	public final String getLatitude() {return this.latitude;}
+	public final void setLongitude(String longitude) {this.longitude = longitude;}
+	public final String getLongitude() {return this.longitude;}
 	/**
-	 * Ratio is a float, so values such as 0.1 are stored approximately.
+	 * creditLimit is a float, so values such as 0.1 are stored approximately.
 	 */
-	public final void setRatio(float ratio) {this.ratio = ratio;}
-	public final float getRatio() {return this.ratio;}
+	public final void setCreditLimit(float creditLimit) {this.creditLimit = creditLimit;}
+	public final float getCreditLimit() {return this.creditLimit;}
 	
-	public final void setActive(boolean active) {this.active = active;}
-	public final boolean isActive() {return this.active;}
+	public final void setPedidoGeo(boolean pedidoGeo) {this.pedidoGeo = pedidoGeo;}
+	public final boolean isPedidoGeo() {return this.pedidoGeo;}
 
 
 }

@@ -287,18 +287,18 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues row = new ContentValues();
         row.put("CodCliente", record.code);
-        row.put("Direccion", record.description);
+        row.put("Direccion", record.address);
         row.put("IDCliente", record.configId);
-        row.put("IDRuta", record.rank);
-        row.put("IDZona", record.level);
+        row.put("IDRuta", record.routeId);
+        row.put("IDZona", record.zoneId);
         row.put("NombreCliente", record.name);
-        row.put("Latitud", record.minimumValue);
-        row.put("Longitud", record.maximumValue);
+        row.put("Latitud", record.latitude);
+        row.put("Longitud", record.longitude);
         // Stored as the text "true" or "false". getClientes reads it with Boolean.valueOf, which
         // returns true only for "true" in any letter case, and false for anything else, including
         // null.
-        row.put("GeoPedido", String.valueOf(record.active));
-        row.put("LimiteCredito", record.ratio);
+        row.put("GeoPedido", String.valueOf(record.pedidoGeo));
+        row.put("LimiteCredito", record.creditLimit);
         long rowId = database.insert("Clientes", null, row);
         database.close();
         return rowId;
@@ -351,14 +351,14 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns ConfigRecord items for one zone and route, with the rank argument matched against
-     * IDRuta. For example, zoneId 3 and rank 7 build "SELECT * FROM Clientes WHERE IDZona=3 AND
+     * Returns ConfigRecord items for one zone and route, with the routeId argument matched against
+     * IDRuta. For example, zoneId 3 and routeId 7 build "SELECT * FROM Clientes WHERE IDZona=3 AND
      * IDRuta=7". Both arguments are ints, so only digits and a minus sign enter the SQL text. No
      * match gives an empty list.
      */
-    public final List<ConfigRecord> getClientes(int zoneId, int rank) {
+    public final List<ConfigRecord> getClientes(int zoneId, int routeId) {
         List clients = new ArrayList();
-        String query = "SELECT * FROM Clientes WHERE IDZona=" + zoneId + " AND IDRuta=" + rank;
+        String query = "SELECT * FROM Clientes WHERE IDZona=" + zoneId + " AND IDRuta=" + routeId;
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
@@ -366,17 +366,17 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 new RouteRecord();
                 ConfigRecord config = new ConfigRecord();
                 config.code = cursor.getString(cursor.getColumnIndexOrThrow("CodCliente"));
-                config.description = cursor.getString(cursor.getColumnIndexOrThrow("Direccion"));
+                config.address = cursor.getString(cursor.getColumnIndexOrThrow("Direccion"));
                 config.configId = cursor.getInt(cursor.getColumnIndexOrThrow("IDCliente"));
-                config.rank = cursor.getInt(cursor.getColumnIndexOrThrow("IDRuta"));
-                config.level = cursor.getInt(cursor.getColumnIndexOrThrow("IDZona"));
+                config.routeId = cursor.getInt(cursor.getColumnIndexOrThrow("IDRuta"));
+                config.zoneId = cursor.getInt(cursor.getColumnIndexOrThrow("IDZona"));
                 config.name = cursor.getString(cursor.getColumnIndexOrThrow("NombreCliente"));
-                config.minimumValue = cursor.getString(cursor.getColumnIndexOrThrow("Latitud"));
-                config.maximumValue = cursor.getString(cursor.getColumnIndexOrThrow("Longitud"));
+                config.latitude = cursor.getString(cursor.getColumnIndexOrThrow("Latitud"));
+                config.longitude = cursor.getString(cursor.getColumnIndexOrThrow("Longitud"));
                 // Pairs with the String.valueOf write in insertCliente. A stored value other than
                 // "true" reads as false.
-                config.active = Boolean.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("GeoPedido")));
-                config.ratio = cursor.getFloat(cursor.getColumnIndexOrThrow("LimiteCredito"));
+                config.pedidoGeo = Boolean.valueOf(cursor.getString(cursor.getColumnIndexOrThrow("GeoPedido")));
+                config.creditLimit = cursor.getFloat(cursor.getColumnIndexOrThrow("LimiteCredito"));
                 clients.add(config);
             } while (cursor.moveToNext());
         }

@@ -448,10 +448,10 @@ public final class ServerApi {
 												cfgNew.setConfigId(Integer.valueOf(categTemp[0]));
 												cfgNew.setName(categTemp[1]);
 												
-												cfgNew.setMinimumValue(LimiteMin);
-												cfgNew.setMaximumValue(LimiteMax);
-												cfgNew.setActive(Activo);
-												cfgNew.setRatio(Indice);
+												cfgNew.setLatitude(LimiteMin);
+												cfgNew.setLongitude(LimiteMax);
+												cfgNew.setPedidoGeo(Activo);
+												cfgNew.setCreditLimit(Indice);
 												
 												clientsVector.add(cfgNew);
 											}
@@ -471,10 +471,10 @@ public final class ServerApi {
 							cfgNew = new ConfigRecord((byte) 0);
 							cfgNew.setConfigId(-1);
 							cfgNew.setName("Error recuperando");
-							cfgNew.setMinimumValue("0");
-							cfgNew.setMaximumValue("0");
-							cfgNew.setActive(false);
-							cfgNew.setRatio(-1);
+							cfgNew.setLatitude("0");
+							cfgNew.setLongitude("0");
+							cfgNew.setPedidoGeo(false);
+							cfgNew.setCreditLimit(-1);
 							
 							clientsVector.add(cfgNew);
 						

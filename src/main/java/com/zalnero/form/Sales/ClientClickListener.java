@@ -26,10 +26,10 @@ final class ClientClickListener implements AdapterView.OnItemClickListener {
 	    	ConfigRecord configrecord = (ConfigRecord)selector.items.get(java.util.Arrays.asList(names).indexOf(clienteSeleccionado));	    	
 	    	// These four values are later sent as Latitud, Longitud, FlagGeoPedido and
 	    	// LimiteCredito.
-	    	selector.zoneCode = configrecord.getMinimumValue();
-	    	selector.routeCode = configrecord.getMaximumValue();  		
-	    	selector.clientCode = String.valueOf(configrecord.isActive());
-	    	selector.clientId = String.valueOf(configrecord.getRatio());
+	    	selector.zoneCode = configrecord.getLatitude();
+	    	selector.routeCode = configrecord.getLongitude();  		
+	    	selector.clientCode = String.valueOf(configrecord.isPedidoGeo());
+	    	selector.clientId = String.valueOf(configrecord.getCreditLimit());
 	    	
 	    	// With duplicate names the first match wins; with no match zonePosition keeps its
 	    	// previous value.

@@ -59,14 +59,14 @@ final class SyncClientsTask extends AsyncTask<Integer, Integer, Integer> {
 								clientRecord.setConfigId(Integer.valueOf(fields[0]).intValue());
 								clientRecord.setName(fields[1]);
 								clientRecord.setCode(fields[2]);
-								clientRecord.setLevel(Integer.valueOf(fields[3]).intValue());
-								clientRecord.setRank(Integer.valueOf(fields[4]).intValue());
-								clientRecord.setDescription(fields[5]);
-								clientRecord.setMinimumValue(fields[6]);
-								clientRecord.setMaximumValue(fields[7]);
+								clientRecord.setZoneId(Integer.valueOf(fields[3]).intValue());
+								clientRecord.setRouteId(Integer.valueOf(fields[4]).intValue());
+								clientRecord.setAddress(fields[5]);
+								clientRecord.setLatitude(fields[6]);
+								clientRecord.setLongitude(fields[7]);
 								// Any text other than "true", in any case, gives false.
-								clientRecord.setActive(Boolean.valueOf(fields[8]).booleanValue());
-								clientRecord.setRatio(Float.valueOf(fields[9]).floatValue());
+								clientRecord.setPedidoGeo(Boolean.valueOf(fields[8]).booleanValue());
+								clientRecord.setCreditLimit(Float.valueOf(fields[9]).floatValue());
 								
 								activity.dataHelper.insertCliente(clientRecord);
 							}
