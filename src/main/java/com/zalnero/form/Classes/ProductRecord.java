@@ -10,10 +10,10 @@ public final class ProductRecord
 	String name = "";
 	String code = "";
 	String description = "";
-	int stock = 0;
+	int categoryId = 0;
 	float price=(float) 0.0;
-	String unit="";
-    String imageUrl="";
+	String receiptType="";
+    String clientCode="";
 
 	/**
 	 * Gives the same state as the byte overload below.
@@ -39,11 +39,11 @@ public final class ProductRecord
 	public final String getCode() {return this.code;}
 	public final void setCode(String code) {this.code = code;}
 	
-	public final void setStock(int stock) {this.stock = stock;}
+	public final void setCategoryId(int categoryId) {this.categoryId = categoryId;}
 	public final float getPrice() {return this.price;}
 	public final void setPrice(float value) {this.price = value;}
-	public final void setUnit(String unit) {this.unit = unit;}
-	public final void setImageUrl(String url) {this.imageUrl = url;}
+	public final void setReceiptType(String receiptType) {this.receiptType = receiptType;}
+	public final void setClientCode(String clientCode) {this.clientCode = clientCode;}
 	
 
 }

@@ -178,10 +178,10 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         row.put("IDProducto", product.productId);
         row.put("CodProducto", product.name);
         row.put("Descripcion", product.description);
-        row.put("IDCategoria", product.stock);
-        row.put("CodCliente", product.imageUrl);
+        row.put("IDCategoria", product.categoryId);
+        row.put("CodCliente", product.clientCode);
         row.put("NombreProducto", product.code);
-        row.put("TipoComprobante", product.unit);
+        row.put("TipoComprobante", product.receiptType);
         row.put("PrecioBase", product.price);
         long rowId = database.insert("Productos", null, row);
         database.close();
@@ -468,7 +468,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Products whose IDCategoria equals the argument. That column is written from and read into
-     * product.stock, as in insertProducto.
+     * product.categoryId, as in insertProducto.
      */
     public final List<ProductRecord> getProductosByCategoria(int categoriaId) {
         List records = new ArrayList();
@@ -481,10 +481,10 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 record.productId = cursor.getInt(cursor.getColumnIndexOrThrow("IDProducto"));
                 record.name = cursor.getString(cursor.getColumnIndexOrThrow("CodProducto"));
                 record.description = cursor.getString(cursor.getColumnIndexOrThrow("Descripcion"));
-                record.stock = cursor.getInt(cursor.getColumnIndexOrThrow("IDCategoria"));
-                record.imageUrl = cursor.getString(cursor.getColumnIndexOrThrow("CodCliente"));
+                record.categoryId = cursor.getInt(cursor.getColumnIndexOrThrow("IDCategoria"));
+                record.clientCode = cursor.getString(cursor.getColumnIndexOrThrow("CodCliente"));
                 record.code = cursor.getString(cursor.getColumnIndexOrThrow("NombreProducto"));
-                record.unit = cursor.getString(cursor.getColumnIndexOrThrow("TipoComprobante"));
+                record.receiptType = cursor.getString(cursor.getColumnIndexOrThrow("TipoComprobante"));
                 record.price = cursor.getFloat(cursor.getColumnIndexOrThrow("PrecioBase"));
                 records.add(record);
             } while (cursor.moveToNext());

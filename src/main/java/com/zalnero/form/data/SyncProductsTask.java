@@ -52,8 +52,8 @@ final class SyncProductsTask extends AsyncTask<Integer, Integer, Integer> {
 							for(int i=0;i<data.length;i++)
 							{
 								// Each record has seven fields: int id, name, code, float price,
-								// unit, image URL and int stock. For example,
-								// "5&&P&&C1&&2.5&&kg&&u&&10".
+								// receipt type, client code and int category id. For example,
+								// "5&&P&&C1&&2.5&&F&&c&&10".
 								fields = ServerApi.splitString(data[i],"&&");
 									
 								ProductRecord productRecord = new ProductRecord((byte) 0);
@@ -63,9 +63,9 @@ final class SyncProductsTask extends AsyncTask<Integer, Integer, Integer> {
 								// Float.valueOf accepts "2.5" but not "2,5". A comma decimal
 								// throws, ends the loop and fails the sync.
 								productRecord.setPrice(Float.valueOf(fields[3]).floatValue());
-								productRecord.setUnit(fields[4]);
-								productRecord.setImageUrl(fields[5]);
-								productRecord.setStock(Integer.valueOf(fields[6]).intValue());
+								productRecord.setReceiptType(fields[4]);
+								productRecord.setClientCode(fields[5]);
+								productRecord.setCategoryId(Integer.valueOf(fields[6]).intValue());
 								
 								activity.dataHelper.insertProducto(productRecord);
 							}
