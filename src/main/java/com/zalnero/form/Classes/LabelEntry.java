@@ -3,10 +3,10 @@ package com.zalnero.form.Classes;
 public final class LabelEntry {
 	  
 	  int code;
-	  String name;
-	  int status;
- 	  String key;
-	  String description;
+	  String documentNumber;
+	  int clientId;
+ 	  String pendingAmount;
+	  String dueDate;
 
 	  /**
 	   * The byte argument is ignored. Both constructors leave numbers at 0 and strings null,
@@ -28,35 +28,35 @@ public final class LabelEntry {
 	    this.code = code;
 	  }	  
 	  
-	  public final void setName(String name) {
-	    this.name = name;
+	  public final void setDocumentNumber(String documentNumber) {
+	    this.documentNumber = documentNumber;
 	  }
 	  
-	  public final String getName() {
-	    return name; 
+	  public final String getDocumentNumber() {
+	    return documentNumber; 
 	  }
 	  
 	  /**
-	   * status can be set but is never read in this class.
+	   * clientId can be set but is never read in this class.
 	   */
-	  public final void setStatus(int status) {
-	    this.status = status;
+	  public final void setClientId(int clientId) {
+	    this.clientId = clientId;
 	  }
 
-	  public final void setKey(String key) {
-	    this.key = key;
+	  public final void setPendingAmount(String pendingAmount) {
+	    this.pendingAmount = pendingAmount;
 	  }
 	  
-	  public final String getKey() {
-	    return key;
+	  public final String getPendingAmount() {
+	    return pendingAmount;
 	  }
 	  
-	  public final void setDescription(String description) {
-	    this.description = description;
+	  public final void setDueDate(String dueDate) {
+	    this.dueDate = dueDate;
 	  }
 	  
-	  public final String getDescription() {
-	    return description; 
+	  public final String getDueDate() {
+	    return dueDate; 
 	  }	
 	  
 }

@@ -45,10 +45,10 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues row = new ContentValues();
         row.put("IDCuentaCobrar", entry.code);
-        row.put("NoDocumento", entry.name);
-        row.put("MontoPendiente", entry.key);
-        row.put("IDCliente", entry.status);
-        row.put("FechaVencimiento", entry.description);
+        row.put("NoDocumento", entry.documentNumber);
+        row.put("MontoPendiente", entry.pendingAmount);
+        row.put("IDCliente", entry.clientId);
+        row.put("FechaVencimiento", entry.dueDate);
         long rowId = database.insert("CtasxCobrar", null, row);
         database.close();
         return rowId;
@@ -513,7 +513,8 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * Accounts of one client, matched on IDCliente, which insertCuentaCobrar fills from
-     * entry.status. MontoPendiente is a TEXT column and comes back as a string in entry.key.
+     * entry.clientId. MontoPendiente is a TEXT column and comes back as a string in
+     * entry.pendingAmount.
      */
     public final List<LabelEntry> getCuentasByCliente(int clienteId) {
         List entries = new ArrayList();
@@ -524,10 +525,10 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
             do {
                 LabelEntry entry = new LabelEntry();
                 entry.code = cursor.getInt(cursor.getColumnIndexOrThrow("IDCuentaCobrar"));
-                entry.name = cursor.getString(cursor.getColumnIndexOrThrow("NoDocumento"));
-                entry.key = cursor.getString(cursor.getColumnIndexOrThrow("MontoPendiente"));
-                entry.status = cursor.getInt(cursor.getColumnIndexOrThrow("IDCliente"));
-                entry.description = cursor.getString(cursor.getColumnIndexOrThrow("FechaVencimiento"));
+                entry.documentNumber = cursor.getString(cursor.getColumnIndexOrThrow("NoDocumento"));
+                entry.pendingAmount = cursor.getString(cursor.getColumnIndexOrThrow("MontoPendiente"));
+                entry.clientId = cursor.getInt(cursor.getColumnIndexOrThrow("IDCliente"));
+                entry.dueDate = cursor.getString(cursor.getColumnIndexOrThrow("FechaVencimiento"));
                 entries.add(entry);
             } while (cursor.moveToNext());
         }

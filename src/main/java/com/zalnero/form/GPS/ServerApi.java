@@ -1611,7 +1611,7 @@ public final class ServerApi {
 					String name="";
 					c=records.getCode();
 					
-					name=records.getName()+"||"+records.getKey()+"||"+records.getDescription();
+					name=records.getDocumentNumber()+"||"+records.getPendingAmount()+"||"+records.getDueDate();
 					collectionNameVector.addElement(name);
 					collectionIDVector.addElement(c);
 					

@@ -53,18 +53,18 @@ final class SyncReceivablesTask extends AsyncTask<Integer, Integer, Integer> {
 						{
 							for(int i=0;i<receivables.length;i++)
 							{
-								// Each record has five fields: int code, name, int status, key and
-								// description. For example, "12&&N&&1&&K&&D".
+								// Each record has five fields: int code, document number, int client
+								// id, pending amount and due date. For example, "12&&N&&1&&5.5&&D".
 								fields = ServerApi.splitString(receivables[i],"&&");
 														
 								LabelEntry accountRecord = new LabelEntry((byte) 0);
 								// parseInt throws on blanks or non-digits, which ends the loop at
 								// this record and fails the sync.
 								accountRecord.setCode(Integer.parseInt(fields[0]));
-								accountRecord.setName(fields[1]);
-								accountRecord.setStatus(Integer.parseInt(fields[2]));
-								accountRecord.setKey(fields[3]);
-								accountRecord.setDescription(fields[4]);
+								accountRecord.setDocumentNumber(fields[1]);
+								accountRecord.setClientId(Integer.parseInt(fields[2]));
+								accountRecord.setPendingAmount(fields[3]);
+								accountRecord.setDueDate(fields[4]);
 												
 								activity.dataHelper.insertCuentaCobrar(accountRecord);			
 							}
