@@ -363,7 +363,6 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
-                new RouteRecord();
                 ConfigRecord config = new ConfigRecord();
                 config.code = cursor.getString(cursor.getColumnIndexOrThrow("CodCliente"));
                 config.address = cursor.getString(cursor.getColumnIndexOrThrow("Direccion"));
