@@ -25,7 +25,7 @@ final class GeneralConfigPedidosSaveListener implements View.OnClickListener {
 	private final RadioButton creditTypeNo;
 	private final RadioButton invoiceTypeYes;
 	private final RadioButton invoiceTypeNo;
-	private final TextView discountText;
+	private final TextView taxText;
 	private final RadioButton pedidoGeoYes;
 	private final RadioButton pedidoGeoNo;
 	private final RadioButton creditLimitYes;
@@ -36,7 +36,7 @@ final class GeneralConfigPedidosSaveListener implements View.OnClickListener {
 			RadioButton editPriceNo,
 			RadioButton printTypeOne, RadioButton printTypeTwo, RadioButton printTypeThree, RadioButton productDiscountYes,
 			RadioButton productDiscountNo, RadioButton productPromoYes, RadioButton productPromoNo, RadioButton creditTypeYes, RadioButton creditTypeNo, RadioButton invoiceTypeYes, RadioButton invoiceTypeNo,
-			TextView discountText, RadioButton pedidoGeoYes, RadioButton pedidoGeoNo, RadioButton creditLimitYes, RadioButton creditLimitNo
+			TextView taxText, RadioButton pedidoGeoYes, RadioButton pedidoGeoNo, RadioButton creditLimitYes, RadioButton creditLimitNo
 			
 			) {
 		this.activity = GeneralConfigPedidos;
@@ -53,7 +53,7 @@ final class GeneralConfigPedidosSaveListener implements View.OnClickListener {
 		this.creditTypeNo = creditTypeNo;
 		this.invoiceTypeYes = invoiceTypeYes;
 		this.invoiceTypeNo = invoiceTypeNo;
-		this.discountText = discountText;
+		this.taxText = taxText;
 		this.pedidoGeoYes = pedidoGeoYes;
 		this.pedidoGeoNo = pedidoGeoNo;
 		this.creditLimitYes = creditLimitYes;
@@ -109,14 +109,14 @@ final class GeneralConfigPedidosSaveListener implements View.OnClickListener {
 				}
 				// Falls back to "0.00" only if reading the field throws. An empty field still
 				// saves an empty string.
-				String discount= "0.00";
+				String tax= "0.00";
 				try{
-					discount = this.discountText.getText().toString();
+					tax = this.taxText.getText().toString();
 				} catch (Exception ex) {
 					
 				}
-				// The discount field's text is what saveTax stores.
-				ServerApi.saveTax(this.activity, discount);
+				// The tax field's text is what saveTax stores.
+				ServerApi.saveTax(this.activity, tax);
 				if (this.pedidoGeoYes.isChecked()) {
 					ServerApi.savePedidoGeo(this.activity, "1");
 				}else if (this.pedidoGeoNo.isChecked()) {
