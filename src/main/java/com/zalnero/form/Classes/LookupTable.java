@@ -30,7 +30,7 @@ public final class LookupTable {
   }
   
   public final String nameAt(int ix) {
-    return (String) names[ix];
+    return names[ix];
   }
 
   public final void setCodes(Integer[] co) {
