@@ -55,7 +55,7 @@ public final class LookupTable {
       if (names[i].trim().compareTo("") != 0) {
 		String[] tokens = ServerApi.splitString(names[i], "||");
 	
-	    String voltaje = "";
+	    String joined = "";
 
 	    if(tokens != null)
 	    {
@@ -64,16 +64,16 @@ public final class LookupTable {
 	    		// With tokens {a, b, c} and cols {2, 0}, the result is "c - a".
 	    		if(j == cols.length-1)
 				{
-			        voltaje += tokens[cols[j]];	    			
+			        joined += tokens[cols[j]];	    			
 				}
 	    		else
 				{
-			        voltaje += tokens[cols[j]] + " - ";	    			
+			        joined += tokens[cols[j]] + " - ";	    			
 				}
 		    }
 	    }
   
-	    valsVector.addElement(voltaje);
+	    valsVector.addElement(joined);
       }
     }
 
