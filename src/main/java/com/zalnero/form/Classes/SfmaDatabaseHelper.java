@@ -238,11 +238,11 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         return rowId;
     }
 
-    public final long insertTipoDePago(CategoryRecord record) {
+    public final long insertTipoDePago(PaymentTypeRecord record) {
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues row = new ContentValues();
-        row.put("ID", record.categoryId);
-        row.put("Nombre", record.categoryName);
+        row.put("ID", record.paymentTypeId);
+        row.put("Nombre", record.paymentTypeName);
         long rowId = database.insert("TipoDePago", null, row);
         database.close();
         return rowId;
@@ -1009,15 +1009,15 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         return records;
     }
 
-    public final List<CategoryRecord> getTiposDePago() {
+    public final List<PaymentTypeRecord> getTiposDePago() {
         List records = new ArrayList();
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.rawQuery("SELECT * FROM TipoDePago", null);
         if (cursor.moveToFirst()) {
             do {
-                CategoryRecord record = new CategoryRecord();
-                record.categoryId = cursor.getInt(cursor.getColumnIndexOrThrow("ID"));
-                record.categoryName = cursor.getString(cursor.getColumnIndexOrThrow("Nombre"));
+                PaymentTypeRecord record = new PaymentTypeRecord();
+                record.paymentTypeId = cursor.getInt(cursor.getColumnIndexOrThrow("ID"));
+                record.paymentTypeName = cursor.getString(cursor.getColumnIndexOrThrow("Nombre"));
                 records.add(record);
             } while (cursor.moveToNext());
         }

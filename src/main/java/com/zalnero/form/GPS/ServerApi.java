@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.zalnero.form.Classes.CategoryRecord;
+import com.zalnero.form.Classes.PaymentTypeRecord;
 import com.zalnero.form.Classes.ClientItem;
 import com.zalnero.form.Classes.ConfigRecord;
 import com.zalnero.form.Classes.CreditRecord;
@@ -729,11 +729,11 @@ public final class ServerApi {
 			try
 			{
 				
-				List<CategoryRecord> credit= database.getTiposDePago();
-				for(CategoryRecord records:credit)
+				List<PaymentTypeRecord> credit= database.getTiposDePago();
+				for(PaymentTypeRecord records:credit)
 				{
-					c=records.getCategoryId();
-					creditNameVector.addElement(records.getCategoryName());
+					c=records.getPaymentTypeId();
+					creditNameVector.addElement(records.getPaymentTypeName());
 					creditIdVector.addElement(c);
 					
 				}

@@ -3,7 +3,7 @@ package com.zalnero.form.data;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.zalnero.form.Classes.CategoryRecord;
+import com.zalnero.form.Classes.PaymentTypeRecord;
 import com.zalnero.form.GPS.HttpHelper;
 import com.zalnero.form.GPS.ServerApi;
 
@@ -60,11 +60,11 @@ final class SyncPaymentTypesTask extends AsyncTask<Object, Object, Object> {
                         if (rows != null) {
                             for (int i = 0; i < rows.length; i++) {
                                 final String[] cols = ServerApi.splitString(rows[i], "&&");
-                                final CategoryRecord r = new CategoryRecord((byte) 0);
+                                final PaymentTypeRecord r = new PaymentTypeRecord((byte) 0);
                                 // Rows need two columns with a numeric id first. Otherwise the
                                 // exception ends the loop and fails the sync.
-                                r.setCategoryId(Integer.valueOf(cols[0]).intValue());
-                                r.setCategoryName(cols[1]);
+                                r.setPaymentTypeId(Integer.valueOf(cols[0]).intValue());
+                                r.setPaymentTypeName(cols[1]);
                                 activity.dataHelper.insertTipoDePago(r);
                             }
                         }
