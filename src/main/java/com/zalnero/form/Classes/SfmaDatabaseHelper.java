@@ -41,7 +41,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         return rowId;
     }
 
-    public final long insertCuentaCobrar(LabelEntry entry) {
+    public final long insertCuentaCobrar(ReceivableRecord entry) {
         SQLiteDatabase database = this.getWritableDatabase();
         ContentValues row = new ContentValues();
         row.put("IDCuentaCobrar", entry.code);
@@ -515,14 +515,14 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
      * entry.clientId. MontoPendiente is a TEXT column and comes back as a string in
      * entry.pendingAmount.
      */
-    public final List<LabelEntry> getCuentasByCliente(int clienteId) {
+    public final List<ReceivableRecord> getCuentasByCliente(int clienteId) {
         List entries = new ArrayList();
         String query = "SELECT * FROM CtasxCobrar WHERE IDCliente=" + String.valueOf(clienteId);
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.rawQuery(query, null);
         if (cursor.moveToFirst()) {
             do {
-                LabelEntry entry = new LabelEntry();
+                ReceivableRecord entry = new ReceivableRecord();
                 entry.code = cursor.getInt(cursor.getColumnIndexOrThrow("IDCuentaCobrar"));
                 entry.documentNumber = cursor.getString(cursor.getColumnIndexOrThrow("NoDocumento"));
                 entry.pendingAmount = cursor.getString(cursor.getColumnIndexOrThrow("MontoPendiente"));

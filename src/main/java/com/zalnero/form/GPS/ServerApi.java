@@ -16,7 +16,7 @@ import com.zalnero.form.Classes.PaymentTypeRecord;
 import com.zalnero.form.Classes.ClientItem;
 import com.zalnero.form.Classes.ConfigRecord;
 import com.zalnero.form.Classes.CreditRecord;
-import com.zalnero.form.Classes.LabelEntry;
+import com.zalnero.form.Classes.ReceivableRecord;
 import com.zalnero.form.Classes.LookupTable;
 import com.zalnero.form.Classes.RouteRecord;
 import com.zalnero.form.Classes.ProductRecord;
@@ -1605,8 +1605,8 @@ public final class ServerApi {
 			try
 			{
 				
-				List<LabelEntry> credit= database.getCuentasByCliente(clientID);
-				for(LabelEntry records:credit)
+				List<ReceivableRecord> credit= database.getCuentasByCliente(clientID);
+				for(ReceivableRecord records:credit)
 				{
 					String name="";
 					c=records.getCode();

@@ -3,7 +3,7 @@ package com.zalnero.form.data;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.zalnero.form.Classes.LabelEntry;
+import com.zalnero.form.Classes.ReceivableRecord;
 import com.zalnero.form.GPS.HttpHelper;
 import com.zalnero.form.GPS.ServerApi;
 
@@ -57,7 +57,7 @@ final class SyncReceivablesTask extends AsyncTask<Integer, Integer, Integer> {
 								// id, pending amount and due date. For example, "12&&N&&1&&5.5&&D".
 								fields = ServerApi.splitString(receivables[i],"&&");
 														
-								LabelEntry accountRecord = new LabelEntry((byte) 0);
+								ReceivableRecord accountRecord = new ReceivableRecord((byte) 0);
 								// parseInt throws on blanks or non-digits, which ends the loop at
 								// this record and fails the sync.
 								accountRecord.setCode(Integer.parseInt(fields[0]));

@@ -1,6 +1,6 @@
 package com.zalnero.form.Classes;
 
-public final class LabelEntry {
+public final class ReceivableRecord {
 	  
 	  int code;
 	  String documentNumber;
@@ -12,11 +12,11 @@ public final class LabelEntry {
 	   * The byte argument is ignored. Both constructors leave numbers at 0 and strings null,
 	   * unlike sibling classes that default to "".
 	   */
-	  public LabelEntry(byte b) {
+	  public ReceivableRecord(byte b) {
 	    super();
 	  }
 	  
-	  public LabelEntry() {
+	  public ReceivableRecord() {
 	    super();
 	  }
 	  
