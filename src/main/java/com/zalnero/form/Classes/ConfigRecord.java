@@ -6,7 +6,7 @@ package com.zalnero.form.Classes;
  */
 public final class ConfigRecord 
 {
-	int configId = 0;
+	int clientId = 0;
 	String name = "";
 	String code = "";
 	int zoneId = 0;
@@ -23,7 +23,7 @@ public final class ConfigRecord
 	public ConfigRecord()
 	{
 		super();
-		this.configId = 0;
+		this.clientId = 0;
 	}
 
 	// Leaves every field at its declared default.
@@ -32,8 +32,8 @@ public final class ConfigRecord
 	}
 
 	//Setters and getters
-	public final int getConfigId() {return this.configId;}
-	public final void setConfigId(int configId) {this.configId = configId;}
+	public final int getClientId() {return this.clientId;}
+	public final void setClientId(int clientId) {this.clientId = clientId;}
 
 	public final void setName(String name) {this.name = name;}
 	public final String getName() {return this.name;}

@@ -288,7 +288,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         ContentValues row = new ContentValues();
         row.put("CodCliente", record.code);
         row.put("Direccion", record.address);
-        row.put("IDCliente", record.configId);
+        row.put("IDCliente", record.clientId);
         row.put("IDRuta", record.routeId);
         row.put("IDZona", record.zoneId);
         row.put("NombreCliente", record.name);
@@ -366,7 +366,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 ConfigRecord config = new ConfigRecord();
                 config.code = cursor.getString(cursor.getColumnIndexOrThrow("CodCliente"));
                 config.address = cursor.getString(cursor.getColumnIndexOrThrow("Direccion"));
-                config.configId = cursor.getInt(cursor.getColumnIndexOrThrow("IDCliente"));
+                config.clientId = cursor.getInt(cursor.getColumnIndexOrThrow("IDCliente"));
                 config.routeId = cursor.getInt(cursor.getColumnIndexOrThrow("IDRuta"));
                 config.zoneId = cursor.getInt(cursor.getColumnIndexOrThrow("IDZona"));
                 config.name = cursor.getString(cursor.getColumnIndexOrThrow("NombreCliente"));

@@ -105,7 +105,7 @@ public class CollectionSelector extends Activity {
 	            while (name_it.hasNext()) {
 	            	ConfigRecord r = (ConfigRecord)name_it.next(); 
 	                namelist.addElement(r.getName());
-	                codelist.addElement(r.getConfigId());            	
+	                codelist.addElement(r.getClientId());            	
 	            }
 	            
 	            String[] nameArray = new String[namelist.size()];

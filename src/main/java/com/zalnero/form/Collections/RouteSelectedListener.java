@@ -51,7 +51,7 @@ final class RouteSelectedListener implements AdapterView.OnItemSelectedListener 
 	        while (name_it.hasNext()) {
 	        	ConfigRecord r = (ConfigRecord)name_it.next(); 
 	            namelist.addElement(r.getName());
-	            codelist.addElement(r.getConfigId());            	
+	            codelist.addElement(r.getClientId());            	
 	        }
 	        
 	        String[] nameArray = new String[namelist.size()];

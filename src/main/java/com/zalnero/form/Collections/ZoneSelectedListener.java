@@ -61,7 +61,7 @@ public void onItemSelected(AdapterView parent, View v, int position, long id)
           while (name_it.hasNext()) {
           	ConfigRecord r = (ConfigRecord)name_it.next(); 
               namelist.addElement(r.getName());
-              codelist.addElement(r.getConfigId());            	
+              codelist.addElement(r.getClientId());            	
           }
           
           String[] nameArray = new String[namelist.size()];

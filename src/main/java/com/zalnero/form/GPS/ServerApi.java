@@ -445,7 +445,7 @@ public final class ServerApi {
 													Activo=false;
 												}
 			
-												cfgNew.setConfigId(Integer.valueOf(categTemp[0]));
+												cfgNew.setClientId(Integer.valueOf(categTemp[0]));
 												cfgNew.setName(categTemp[1]);
 												
 												cfgNew.setLatitude(LimiteMin);
@@ -469,7 +469,7 @@ public final class ServerApi {
 					catch(Exception e)
 					{
 							cfgNew = new ConfigRecord((byte) 0);
-							cfgNew.setConfigId(-1);
+							cfgNew.setClientId(-1);
 							cfgNew.setName("Error recuperando");
 							cfgNew.setLatitude("0");
 							cfgNew.setLongitude("0");

@@ -43,7 +43,7 @@ final class ClientSpinnerListener implements AdapterView.OnItemSelectedListener 
     		{
     			ConfigRecord configrecord = (ConfigRecord) localIterator.next();
     			vector.addElement(configrecord.getName());
-    			vector1.addElement(configrecord.getConfigId());
+    			vector1.addElement(configrecord.getClientId());
     		}
     		
     		String names[] = new String[vector.size()];

@@ -56,7 +56,7 @@ final class SyncClientsTask extends AsyncTask<Integer, Integer, Integer> {
 								fields = ServerApi.splitString(clientsData[i],"&&");
 								
 								ConfigRecord clientRecord = new ConfigRecord((byte) 0);
-								clientRecord.setConfigId(Integer.valueOf(fields[0]).intValue());
+								clientRecord.setClientId(Integer.valueOf(fields[0]).intValue());
 								clientRecord.setName(fields[1]);
 								clientRecord.setCode(fields[2]);
 								clientRecord.setZoneId(Integer.valueOf(fields[3]).intValue());

@@ -65,9 +65,9 @@ public class OfflineSyncTest {
 			for (int r = 0; r < routes.getNames().length; r++) {
 				for (Object o : ServerApi.loadClients(db, zones.codeAt(z), routes.codeAt(r))) {
 					ConfigRecord c = (ConfigRecord) o;
-					client = String.valueOf(c.getConfigId());
+					client = String.valueOf(c.getClientId());
 					s.append("  cliente ").append(client).append('=').append(c.getName()).append('\n');
-					add(s, "   cuenta ", ServerApi.loadCollections(db, c.getConfigId()));
+					add(s, "   cuenta ", ServerApi.loadCollections(db, c.getClientId()));
 				}
 			}
 		}
@@ -112,7 +112,7 @@ public class OfflineSyncTest {
 		LookupTable zones = ServerApi.loadZones(db);
 		LookupTable routes = ServerApi.loadRoutes(db, zones.codeAt(0));
 		ConfigRecord client = (ConfigRecord) ServerApi.loadClients(db, zones.codeAt(0), routes.codeAt(0)).get(0);
-		String[] document = ServerApi.splitString(ServerApi.loadCollections(db, client.getConfigId()).nameAt(0), "||");
+		String[] document = ServerApi.splitString(ServerApi.loadCollections(db, client.getClientId()).nameAt(0), "||");
 		Double.parseDouble(document[1]);
 
 		// A sync without a server still runs to its end and keeps the tables it cannot refresh.
