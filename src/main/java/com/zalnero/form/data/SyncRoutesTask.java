@@ -65,7 +65,7 @@ final class SyncRoutesTask extends AsyncTask<Integer, Integer, Integer> {
 							}
 						}					
 					}
-					catch(Exception e){e.toString();if(!response.equals("")) result = -1;}
+					catch(Exception e){if(!response.equals("")) result = -1;}
 				}
 			}
 			catch(Exception e){}
