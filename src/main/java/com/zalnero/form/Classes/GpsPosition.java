@@ -26,7 +26,7 @@ public final class GpsPosition {
   int status = 0;
   String mode = "A";
   String timestamp = "";
-  int interval = 0;
+  int event = 0;
   String tag = "";
   String extraA = "";
   String extraB = "";
@@ -65,8 +65,8 @@ public final class GpsPosition {
     
     mode = "A";
     timestamp = "";
-    // Overrides the field initializer: every new position starts with interval 5, not 0.
-    interval = 5;    
+    // Overrides the field initializer: every new position starts with event 5, not 0.
+    event = 5;    
     accuracy = 0;
     source = "";
     tag = "";
@@ -160,8 +160,8 @@ public final class GpsPosition {
 	    this.mode = mode;	  
   }
   
-  public final void setInterval(int interval) {
-	    this.interval = interval;	  
+  public final void setEvent(int event) {
+	    this.event = event;	  
   }
   
   public final void setTag(String tag) {
@@ -193,7 +193,7 @@ public final class GpsPosition {
 								.append(speed).append(",")                    
 								.append(timestamp).append(",")                    
 								.append(heading).append(",")                
-								.append(String.valueOf(interval)).append(",")                
+								.append(String.valueOf(event)).append(",")                
 								.append(battery).append(",") 
 								.append(accuracy).append(",") 
 								.append(source).append(",") 

@@ -130,7 +130,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
         row.put("NoSatelites", position.status);
         row.put("Fix", position.mode);
         row.put("FechaHora", position.timestamp);
-        row.put("Evento", position.interval);
+        row.put("Evento", position.event);
         row.put("Direccion", position.tag);
         row.put("MacAddress", position.extraA);
         row.put("Version", position.extraB);
@@ -961,7 +961,7 @@ public final class SfmaDatabaseHelper extends SQLiteOpenHelper {
                 position.token = cursor.getString(cursor.getColumnIndexOrThrow("Wifi3"));
                 position.status = cursor.getInt(cursor.getColumnIndexOrThrow("NoSatelites"));
                 position.timestamp = cursor.getString(cursor.getColumnIndexOrThrow("FechaHora"));
-                position.interval = cursor.getInt(cursor.getColumnIndexOrThrow("Evento"));
+                position.event = cursor.getInt(cursor.getColumnIndexOrThrow("Evento"));
                 position.tag = cursor.getString(cursor.getColumnIndexOrThrow("Direccion"));
                 position.extraA = cursor.getString(cursor.getColumnIndexOrThrow("MacAddress"));
                 position.extraB = cursor.getString(cursor.getColumnIndexOrThrow("Version"));

@@ -188,7 +188,7 @@ public class GPSReportingService extends Service {
 	 */
 	final GpsPosition collectRecord(int event) {
 		GpsPosition position = buildCurrentRecord();
-		position.setInterval(event);
+		position.setEvent(event);
 		lastSendTime = new Date();
 		deliver(this, dbHelper, position);
 		return position;
@@ -229,7 +229,7 @@ public class GPSReportingService extends Service {
 		GpsPosition position = new GpsPosition();
 		position.setDeviceId(ServerApi.deviceId);
 		position.setTimestamp(new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date()));
-		position.setInterval(event);
+		position.setEvent(event);
 		position.setExtraB(ServerApi.getAppVersion(context));
 		if (location != null) {
 			position.setLatitude(location.getLatitude());
