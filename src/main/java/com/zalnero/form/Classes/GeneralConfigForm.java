@@ -53,7 +53,6 @@ public class GeneralConfigForm extends Activity{
     	} 
     	else
     	{
-    		flagPhotos.equals("0");
     	   	flagdescon.setChecked(false);
     	  	flagdesacon.setChecked(true);
     	}

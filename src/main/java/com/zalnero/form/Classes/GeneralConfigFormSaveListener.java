@@ -30,7 +30,6 @@ final class GeneralConfigFormSaveListener implements View.OnClickListener {
 		if (this.photoOptionEnabled.isChecked()) {
 			ServerApi.savePicOption(this.activity, "1");
 		}else {
-			this.photoOptionDisabled.isChecked();
 			ServerApi.savePicOption(this.activity, "0");
 		}
 	
