@@ -153,10 +153,10 @@ public class RegCambioTelefono extends Activity
                     {
                         runOnUiThread(new PhoneChangeConnectionDialog(this));
                     } else                    
-                        runOnUiThread(new PhoneChangeSecondConnectionDialog(this));                    
+                        runOnUiThread(new PhoneChangeErrorReplyDialog(this));                    
                 }                
             } else            
-                runOnUiThread(new PhoneChangeThirdConnectionDialog(this));
+                runOnUiThread(new PhoneChangeNoReplyDialog(this));
         } else        
             dialogBuilder.setMessage("Debe recuperar los numeros primero");
         

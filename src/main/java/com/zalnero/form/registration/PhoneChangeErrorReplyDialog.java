@@ -3,13 +3,13 @@ package com.zalnero.form.registration;
 import android.app.AlertDialog;
 
 /**
- * Second connection-error prompt; it behaves like PhoneChangeConnectionDialog, but its listeners
- * are separate classes.
+ * Connection-error prompt for a reply that is neither OK nor an HTML page; it behaves like
+ * PhoneChangeConnectionDialog, but its listeners are separate classes.
  */
-final class PhoneChangeSecondConnectionDialog implements Runnable {
+final class PhoneChangeErrorReplyDialog implements Runnable {
     final RegCambioTelefono owner;
 
-    PhoneChangeSecondConnectionDialog(RegCambioTelefono owner) {
+    PhoneChangeErrorReplyDialog(RegCambioTelefono owner) {
         this.owner = owner;
     }
 
@@ -19,8 +19,8 @@ final class PhoneChangeSecondConnectionDialog implements Runnable {
         // Not cancelable, so only Reintentar or Cancelar dismisses it.
         builder.setMessage("Favor, Verifique su conexi\u00f3n a internet")
                 .setCancelable(false)
-                .setPositiveButton("Reintentar", new PhoneChangeSecondRetryListener(this))
-                .setNegativeButton("Cancelar", new PhoneChangeSecondExitListener(this));
+                .setPositiveButton("Reintentar", new PhoneChangeErrorReplyRetryListener(this))
+                .setNegativeButton("Cancelar", new PhoneChangeErrorReplyExitListener(this));
 
         final AlertDialog alert = builder.create();
         alert.show();

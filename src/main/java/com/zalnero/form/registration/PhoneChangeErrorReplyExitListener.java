@@ -2,10 +2,10 @@ package com.zalnero.form.registration;
 
 import android.content.DialogInterface;
 
-final class PhoneChangeSecondExitListener implements DialogInterface.OnClickListener {
-    final PhoneChangeSecondConnectionDialog runnable;
+final class PhoneChangeErrorReplyExitListener implements DialogInterface.OnClickListener {
+    final PhoneChangeErrorReplyDialog runnable;
 
-    PhoneChangeSecondExitListener(PhoneChangeSecondConnectionDialog runnable) {
+    PhoneChangeErrorReplyExitListener(PhoneChangeErrorReplyDialog runnable) {
         this.runnable = runnable;
     }
 

@@ -2,10 +2,10 @@ package com.zalnero.form.registration;
 
 import android.content.DialogInterface;
 
-final class ExitDialogListener implements DialogInterface.OnClickListener {
-	private final PhoneChangeThirdConnectionDialog activity;
+final class PhoneChangeNoReplyExitListener implements DialogInterface.OnClickListener {
+	private final PhoneChangeNoReplyDialog activity;
 
-	ExitDialogListener(PhoneChangeThirdConnectionDialog passedActivity) {
+	PhoneChangeNoReplyExitListener(PhoneChangeNoReplyDialog passedActivity) {
 		this.activity = passedActivity;
 	}
 

@@ -3,13 +3,13 @@ package com.zalnero.form.registration;
 import android.app.AlertDialog;
 
 /**
- * Third connection-error prompt; it retries through updateAccount or cancels, like the other
- * phone-change prompts.
+ * Connection-error prompt for no reply at all; it retries through updateAccount or cancels, like
+ * the other phone-change prompts.
  */
-final class PhoneChangeThirdConnectionDialog implements Runnable {
+final class PhoneChangeNoReplyDialog implements Runnable {
     final RegCambioTelefono owner;
 
-    PhoneChangeThirdConnectionDialog(RegCambioTelefono owner) {
+    PhoneChangeNoReplyDialog(RegCambioTelefono owner) {
         this.owner = owner;
     }
 
@@ -19,8 +19,8 @@ final class PhoneChangeThirdConnectionDialog implements Runnable {
         // Not cancelable, so the user must retry or cancel explicitly.
         builder.setMessage("Favor, Verifique su conexi\u00f3n a internet")
                 .setCancelable(false)
-                .setPositiveButton("Reintentar", new PhoneChangeThirdRetryListener(this))
-                .setNegativeButton("Cancelar", new ExitDialogListener(this));
+                .setPositiveButton("Reintentar", new PhoneChangeNoReplyRetryListener(this))
+                .setNegativeButton("Cancelar", new PhoneChangeNoReplyExitListener(this));
 
         final AlertDialog alert = builder.create();
         alert.show();

@@ -2,10 +2,10 @@ package com.zalnero.form.registration;
 
 import android.content.DialogInterface;
 
-final class PhoneChangeSecondRetryListener implements DialogInterface.OnClickListener {
-    final PhoneChangeSecondConnectionDialog runnable;
+final class PhoneChangeErrorReplyRetryListener implements DialogInterface.OnClickListener {
+    final PhoneChangeErrorReplyDialog runnable;
 
-    PhoneChangeSecondRetryListener(PhoneChangeSecondConnectionDialog runnable) {
+    PhoneChangeErrorReplyRetryListener(PhoneChangeErrorReplyDialog runnable) {
         this.runnable = runnable;
     }
 

@@ -2,10 +2,10 @@ package com.zalnero.form.registration;
 
 import android.content.DialogInterface;
 
-final class PhoneChangeThirdRetryListener implements DialogInterface.OnClickListener {
-    final PhoneChangeThirdConnectionDialog runnable;
+final class PhoneChangeNoReplyRetryListener implements DialogInterface.OnClickListener {
+    final PhoneChangeNoReplyDialog runnable;
 
-    PhoneChangeThirdRetryListener(PhoneChangeThirdConnectionDialog runnable) {
+    PhoneChangeNoReplyRetryListener(PhoneChangeNoReplyDialog runnable) {
         this.runnable = runnable;
     }
 
