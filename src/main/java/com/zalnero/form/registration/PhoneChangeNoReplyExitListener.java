@@ -3,17 +3,17 @@ package com.zalnero.form.registration;
 import android.content.DialogInterface;
 
 final class PhoneChangeNoReplyExitListener implements DialogInterface.OnClickListener {
-	private final PhoneChangeNoReplyDialog activity;
+	private final PhoneChangeNoReplyDialog runnable;
 
-	PhoneChangeNoReplyExitListener(PhoneChangeNoReplyDialog passedActivity) {
-		this.activity = passedActivity;
+	PhoneChangeNoReplyExitListener(PhoneChangeNoReplyDialog runnable) {
+		this.runnable = runnable;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 
 		dialog.cancel();
-		activity.owner.finish();
+		runnable.owner.finish();
 
 	}
 }
