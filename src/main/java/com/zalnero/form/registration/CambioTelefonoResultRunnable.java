@@ -15,7 +15,7 @@ final class CambioTelefonoResultRunnable implements Runnable {
 
 		if (retrieveResult == 1) {
 			activity.dialogBuilder.setNegativeButton("OK",
-					new CambioTelefonoRetryListener(this));
+					new CambioTelefonoUpdateListener(this));
 		} else if (retrieveResult == 3) {
 			activity.runOnUiThread(new ConnectionErrorDialog(this));
 		} else {

@@ -2,11 +2,11 @@ package com.zalnero.form.registration;
 
 import android.content.DialogInterface;
 
-final class CambioTelefonoRetryListener implements
+final class CambioTelefonoUpdateListener implements
 		DialogInterface.OnClickListener {
 	final CambioTelefonoResultRunnable task;
 
-	CambioTelefonoRetryListener(CambioTelefonoResultRunnable task) {
+	CambioTelefonoUpdateListener(CambioTelefonoResultRunnable task) {
 		this.task = task;
 	}
 
