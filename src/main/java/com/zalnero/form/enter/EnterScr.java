@@ -133,13 +133,13 @@ public class EnterScr extends Activity {
 
 	final void routeOnUiThread(final int status) {
 		if (status == -1) {
-			final Intent rg = new Intent().setClass(this, RegPais.class);
-			startActivity(rg);
+			final Intent intent = new Intent().setClass(this, RegPais.class);
+			startActivity(intent);
 			finish();
 		} else if (status == 2) {
-			Intent in = new Intent().setClass(this, Credentials.class);
-			in.putExtra("server", serverAddress);
-			startActivity(in);
+			Intent intent = new Intent().setClass(this, Credentials.class);
+			intent.putExtra("server", serverAddress);
+			startActivity(intent);
 			finish();
 		} else if (status == 1) {
 			// 1 shows the menu with collections and orders greyed out and left without a listener.
@@ -163,9 +163,9 @@ public class EnterScr extends Activity {
 				}
 				// A data Uri in the launching intent is saved as the form to use. The toast shows
 				// even when the Uri has no path.
-				final Intent pref = getIntent();
-				if (pref != null) {
-					final Uri sent = pref.getData();
+				final Intent launchIntent = getIntent();
+				if (launchIntent != null) {
+					final Uri sent = launchIntent.getData();
 					if (sent != null) {
 						if (sent.getPath() != null) {
 							ServerApi.saveForm(this, sent.getPath());
@@ -205,9 +205,9 @@ public class EnterScr extends Activity {
 				if (store == null) {
 					store = new SfmaDatabaseHelper(this);
 				}
-				final Intent pref = getIntent();
-				if (pref != null) {
-					final Uri sent = pref.getData();
+				final Intent launchIntent = getIntent();
+				if (launchIntent != null) {
+					final Uri sent = launchIntent.getData();
 					if (sent != null) {
 						if (sent.getPath() != null) {
 							ServerApi.saveForm(this, sent.getPath());
@@ -223,8 +223,8 @@ public class EnterScr extends Activity {
 				// ServiceStarter on a separate thread.
 				new Thread(new ServiceStarter(this)).start();
 			} else {
-				final Intent rt = new Intent().setClass(this, Main.class);
-				startActivity(rt);
+				final Intent intent = new Intent().setClass(this, Main.class);
+				startActivity(intent);
 				finish();
 			}
 		} else {
@@ -295,19 +295,19 @@ public class EnterScr extends Activity {
 					// "5-3-2024" equals "05-03-2024".
 					final SimpleDateFormat sdf = new SimpleDateFormat(
 							"dd-MM-yyy");
-					Date d1 = null;
-					Date d2 = null;
+					Date today = null;
+					Date stored = null;
 
 					try {
-						d1 = sdf.parse(dateString);
-						d2 = sdf.parse(storedDate);
+						today = sdf.parse(dateString);
+						stored = sdf.parse(storedDate);
 
-						if (d1.before(d2) == true) {
+						if (today.before(stored) == true) {
 							routeByStatus(1);
 
-						} else if (d1.after(d2) == true) {
+						} else if (today.after(stored) == true) {
 							recheckConnectivity();
-						} else if (d1.equals(d2) == true) {
+						} else if (today.equals(stored) == true) {
 							routeByStatus(1);
 						} else {
 							System.out.println("How to get here?");
