@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class NoInternetCancelListener implements DialogInterface.OnClickListener  {
     final NoInternetDialogTask dialogTask;
 
-    NoInternetCancelListener(NoInternetDialogTask r)
+    NoInternetCancelListener(NoInternetDialogTask task)
     {
-        dialogTask = r;
+        dialogTask = task;
     }
 
     public final void onClick(DialogInterface dialog, int which) {

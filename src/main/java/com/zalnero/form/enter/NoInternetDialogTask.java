@@ -24,7 +24,7 @@ final class NoInternetDialogTask implements Runnable {
         .setCancelable(true)
         .setPositiveButton("Ok", new NoInternetRetryListener(NoInternetDialogTask.this));
         builder.setNegativeButton("Cancelar", new NoInternetCancelListener(this));
-        AlertDialog anotherAlert = builder.create();
-        anotherAlert.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 }

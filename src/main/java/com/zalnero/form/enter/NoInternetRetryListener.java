@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 final class NoInternetRetryListener implements DialogInterface.OnClickListener {
     final NoInternetDialogTask dialogTask;
 
-    NoInternetRetryListener(NoInternetDialogTask r)
+    NoInternetRetryListener(NoInternetDialogTask task)
     {
-        dialogTask = r;
+        dialogTask = task;
     }
 
     public final void onClick(DialogInterface dialog, int which ) {
