@@ -19,7 +19,7 @@ public class RegHelp extends Activity
             boolean flag = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
             setContentView(R.layout.lyhelp);
             if (flag)            
-                getWindow().setFeatureInt(7, R.layout.lytittle);
+                getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.lytittle);
         }
         catch (Exception e)        
         {
