@@ -16,9 +16,9 @@ public class RegHelp extends Activity
         super.onCreate(savedInstanceState);
         try
         {
-            boolean flag = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
+            boolean customTitle = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
             setContentView(R.layout.lyhelp);
-            if (flag)            
+            if (customTitle)            
                 getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.lytittle);
         }
         catch (Exception e)        
