@@ -131,8 +131,8 @@ public class RegCambioTelefono extends Activity
             {
                 if (response.startsWith("OK"))
                 {
-                    String rtn = response.substring(response.indexOf(",") + 1).trim();
-                    ServerApi.saveId(this.getApplicationContext(), rtn);
+                    String loginId = response.substring(response.indexOf(",") + 1).trim();
+                    ServerApi.saveId(this.getApplicationContext(), loginId);
                     
                     //Graba el sServer
                     dataStore.deleteAllServer();
