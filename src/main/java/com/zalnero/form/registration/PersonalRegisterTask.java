@@ -19,9 +19,7 @@ final class PersonalRegisterTask implements Runnable {
 			// 0 = registered, 2 = server message to show, 3 = no usable response
 			int resultCode = 3;
 
-			String postUrl = String.valueOf(new StringBuilder(String
-					.valueOf(ServerApi.getServerUrl()))
-					.append(activity.requestUrl));
+			String postUrl = ServerApi.getServerUrl() + activity.requestUrl;
 
 			HttpHelper helper = new HttpHelper(postUrl);
 

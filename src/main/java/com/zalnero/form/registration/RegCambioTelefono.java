@@ -38,7 +38,7 @@ public class RegCambioTelefono extends Activity
         try
         {    
             String url = ServerApi.getServerUrl();            
-            url = (new StringBuilder(String.valueOf(url))).append("?GetAccountNumbers=1&User=").append(Uri.encode(user)).append("&Password=").append(Uri.encode(password)).toString();
+            url = url + "?GetAccountNumbers=1&User=" + Uri.encode(user) + "&Password=" + Uri.encode(password);
 
             HttpHelper reader = new HttpHelper(url);
             String response = reader.getResponseLongTimeout();
@@ -124,7 +124,7 @@ public class RegCambioTelefono extends Activity
         if (accountNumbers != null)
         {
             String url = "?UpdateData=1&User=" + Uri.encode(user) + "&Password=" + Uri.encode(pass) + "&Pin=" + ServerApi.fetchDeviceId(this) + "&Number=" + accountNumbers[accountNumberIndex]; 
-            url = (new StringBuilder(String.valueOf(ServerApi.getServerUrl()))).append(url).toString();
+            url = ServerApi.getServerUrl() + url;
             HttpHelper request = new HttpHelper(url);
             response = request.getResponseLongTimeout();
             if (response != null)

@@ -22,7 +22,7 @@ public class RegCorporativo extends Activity
     // Sends the registration query; 0 = registered, 2 = server message, 3 = connection problem
     static int submitRegistration(RegCorporativo corporativo, String query)
     {
-        String url = (new StringBuilder(String.valueOf(ServerApi.getServerUrl()))).append(query).toString();
+        String url = ServerApi.getServerUrl() + query;
         String response = new com.zalnero.form.GPS.HttpHelper(url).getResponseLongTimeout();
         if (response != null)
         {
