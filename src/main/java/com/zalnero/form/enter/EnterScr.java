@@ -285,7 +285,6 @@ public class EnterScr extends Activity {
 				dateString = String.valueOf(currentDate.getDate()) + "-"
 						+ String.valueOf(currentDate.getMonth() + 1) + "-"
 						+ String.valueOf(currentDate.getYear() + 1900);
-				final SyncRecord record = new SyncRecord();
 				storedDate = this.store.getServer().getData();
 				// An empty stored date forces online verification.
 				if (storedDate.equals("")) {
