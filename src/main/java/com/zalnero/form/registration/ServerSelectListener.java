@@ -14,7 +14,6 @@ final class ServerSelectListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		activity.countryList.getItemAtPosition(position);
 		String serverurl = "";
 
 		if (position == 0) {
