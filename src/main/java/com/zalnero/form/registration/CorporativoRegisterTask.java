@@ -34,7 +34,7 @@ final class CorporativoRegisterTask implements Runnable {
 
 				activity.progressDialog.cancel();
 
-				activity.runOnUiThread(new ConnectionErrorRunnable(this));
+				activity.runOnUiThread(new CorporativoConnectionErrorRunnable(this));
 			}
 
 		} catch (Exception e) {

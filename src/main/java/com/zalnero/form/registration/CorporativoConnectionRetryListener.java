@@ -2,11 +2,11 @@ package com.zalnero.form.registration;
 
 import android.content.DialogInterface;
 
-final class ConnectionErrorRetryListener implements
+final class CorporativoConnectionRetryListener implements
 		DialogInterface.OnClickListener {
-	final ConnectionErrorRunnable dialogTask;
+	final CorporativoConnectionErrorRunnable dialogTask;
 
-	ConnectionErrorRetryListener(ConnectionErrorRunnable dialogTask) {
+	CorporativoConnectionRetryListener(CorporativoConnectionErrorRunnable dialogTask) {
 		this.dialogTask = dialogTask;
 	}
 

@@ -2,11 +2,11 @@ package com.zalnero.form.registration;
 
 import android.content.DialogInterface;
 
-final class ConnectionErrorCancelListener implements
+final class CorporativoConnectionCancelListener implements
 		DialogInterface.OnClickListener {
-	final ConnectionErrorRunnable dialogTask;
+	final CorporativoConnectionErrorRunnable dialogTask;
 
-	ConnectionErrorCancelListener(ConnectionErrorRunnable dialogTask) {
+	CorporativoConnectionCancelListener(CorporativoConnectionErrorRunnable dialogTask) {
 		this.dialogTask = dialogTask;
 	}
 

@@ -2,10 +2,10 @@ package com.zalnero.form.registration;
 
 import android.app.AlertDialog;
 
-final class ConnectionErrorRunnable implements Runnable {
+final class CorporativoConnectionErrorRunnable implements Runnable {
 	final CorporativoRegisterTask registerTask;
 
-	ConnectionErrorRunnable(CorporativoRegisterTask registerTask) {
+	CorporativoConnectionErrorRunnable(CorporativoRegisterTask registerTask) {
 		this.registerTask = registerTask;
 	}
 
@@ -18,10 +18,10 @@ final class ConnectionErrorRunnable implements Runnable {
 		.setMessage("Favor, Verifique su conexión a internet")
 		.setCancelable(false)
 		.setPositiveButton("Reintentar",
-				new ConnectionErrorRetryListener(this))
+				new CorporativoConnectionRetryListener(this))
 				.setNegativeButton(
 						"Cancelar",
-						new ConnectionErrorCancelListener(
+						new CorporativoConnectionCancelListener(
 								this));
 		AlertDialog connectionAlert = connectionDialogBuilder.create();
 		connectionAlert.show();
