@@ -26,10 +26,10 @@ final class CorporativoRegisterTask implements Runnable {
 				activity.startActivity(intent);
 				activity.finish();
 			} else if (registerResult == 1) {
-				activity.runOnUiThread(new ShowRegisterFailedRunnable(
+				activity.runOnUiThread(new ShowCorporativoFailedRunnable(
 						this));
 			} else if (registerResult == 2) {
-				activity.runOnUiThread(new ShowRegisterDialogRunnable(this));
+				activity.runOnUiThread(new ShowCorporativoDialogRunnable(this));
 			} else if (registerResult == 3) {
 
 				activity.progressDialog.cancel();

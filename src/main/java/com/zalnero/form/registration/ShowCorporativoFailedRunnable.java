@@ -1,9 +1,9 @@
 package com.zalnero.form.registration;
 
-final class ShowRegisterFailedRunnable implements Runnable {
+final class ShowCorporativoFailedRunnable implements Runnable {
 	final CorporativoRegisterTask registerTask;
 
-	ShowRegisterFailedRunnable(CorporativoRegisterTask registerTask) {
+	ShowCorporativoFailedRunnable(CorporativoRegisterTask registerTask) {
 		this.registerTask = registerTask;
 	}
 

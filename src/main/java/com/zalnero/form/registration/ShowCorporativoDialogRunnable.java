@@ -1,9 +1,9 @@
 package com.zalnero.form.registration;
 
-final class ShowRegisterDialogRunnable implements Runnable {
+final class ShowCorporativoDialogRunnable implements Runnable {
 	final CorporativoRegisterTask registerTask;
 
-	ShowRegisterDialogRunnable(CorporativoRegisterTask registerTask) {
+	ShowCorporativoDialogRunnable(CorporativoRegisterTask registerTask) {
 		this.registerTask = registerTask;
 	}
 
