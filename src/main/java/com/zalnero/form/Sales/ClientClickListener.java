@@ -26,18 +26,18 @@ final class ClientClickListener implements AdapterView.OnItemClickListener {
 	    	ConfigRecord configrecord = (ConfigRecord)selector.items.get(java.util.Arrays.asList(names).indexOf(clienteSeleccionado));	    	
 	    	// These four values are later sent as Latitud, Longitud, FlagGeoPedido and
 	    	// LimiteCredito.
-	    	selector.zoneCode = configrecord.getLatitude();
-	    	selector.routeCode = configrecord.getLongitude();  		
-	    	selector.clientCode = String.valueOf(configrecord.isPedidoGeo());
-	    	selector.clientId = String.valueOf(configrecord.getCreditLimit());
+	    	selector.latitude = configrecord.getLatitude();
+	    	selector.longitude = configrecord.getLongitude();  		
+	    	selector.geoOrderFlag = String.valueOf(configrecord.isPedidoGeo());
+	    	selector.creditLimit = String.valueOf(configrecord.getCreditLimit());
 	    	
-	    	// With duplicate names the first match wins; with no match zonePosition keeps its
+	    	// With duplicate names the first match wins; with no match selectedClientId keeps its
 	    	// previous value.
 	    	for(int i = 0; i < names.length; i++)
 	    	{
 	    		if(names[i].compareTo(clienteSeleccionado) == 0)
 	    		{
-	    			selector.zonePosition = selector.clientSource.codeAt(i);
+	    			selector.selectedClientId = selector.clientSource.codeAt(i);
 	    			break;
 	    		}
 	    	}

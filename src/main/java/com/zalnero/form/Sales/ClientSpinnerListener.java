@@ -33,8 +33,8 @@ final class ClientSpinnerListener implements AdapterView.OnItemSelectedListener 
     		int j = (int)adapterview.getItemIdAtPosition(i);
     		int k = selector.routeSource.codeAt(j);
     		// Stored before the load, so it keeps this route code even if loading fails.
-    		selector.clientPosition = k;
-    		selector.items = ServerApi.loadClients(selector.connection, selector.routePosition, k);
+    		selector.selectedRouteId = k;
+    		selector.items = ServerApi.loadClients(selector.connection, selector.selectedZoneId, k);
     		Vector vector = new Vector();
     		Vector vector1 = new Vector();
     		// Names and codes are built in the same order as items, so index i in clientSource
@@ -62,14 +62,14 @@ final class ClientSpinnerListener implements AdapterView.OnItemSelectedListener 
     			clientField.setAdapter(arrayadapter);
     		} else
     		{
-    			// No clients: the field falls back to searchTerms, and clientSource stays empty.
-    			clientField.setAdapter(new ArrayAdapter(selector, R.layout.ddautocomplete, R.id.ddItem, selector.searchTerms));
+    			// No clients: the field falls back to emptyItems, and clientSource stays empty.
+    			clientField.setAdapter(new ArrayAdapter(selector, R.layout.ddautocomplete, R.id.ddItem, selector.emptyItems));
     			Toast.makeText(adapterview.getContext(), "No se poseen clientes", Toast.LENGTH_SHORT).show();
     			return;
     		}
     	} catch(Exception exception) {
-    		// Any failure also falls back to searchTerms, without a message.
-    		clientField.setAdapter(new ArrayAdapter(selector, R.layout.ddautocomplete, R.id.ddItem, selector.searchTerms));
+    		// Any failure also falls back to emptyItems, without a message.
+    		clientField.setAdapter(new ArrayAdapter(selector, R.layout.ddautocomplete, R.id.ddItem, selector.emptyItems));
     	}
     }
 

@@ -16,8 +16,8 @@ final class ContinueSalesListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
     	
-		// zonePosition holds the selected client code; 0 or below means no client was picked.
-		if (selector.zonePosition>0) {
+		// A selectedClientId of 0 or below means no client was picked.
+		if (selector.selectedClientId>0) {
 			String wipType=ServerApi.getInvoiceType(selector);
 			String wipCredit=ServerApi.getCreditType(selector);
 			
@@ -27,25 +27,25 @@ final class ContinueSalesListener implements View.OnClickListener {
 				Intent i = new Intent().setClass(
 						selector, ClientProperties.class);
 				// The client name is looked up by code, not taken from the text field.
-				String clienteSeleccionado = selector.clientSource.nameForCode(selector.zonePosition);
-				i.putExtra("IDCliente", String.valueOf(selector.zonePosition)); 
+				String clienteSeleccionado = selector.clientSource.nameForCode(selector.selectedClientId);
+				i.putExtra("IDCliente", String.valueOf(selector.selectedClientId)); 
 				i.putExtra("NombreCliente", clienteSeleccionado);  
-				i.putExtra("Latitud", selector.zoneCode); 
-				i.putExtra("Longitud", selector.routeCode);
-				i.putExtra("FlagGeoPedido", selector.clientCode); 
-				i.putExtra("LimiteCredito", selector.clientId);
+				i.putExtra("Latitud", selector.latitude); 
+				i.putExtra("Longitud", selector.longitude);
+				i.putExtra("FlagGeoPedido", selector.geoOrderFlag); 
+				i.putExtra("LimiteCredito", selector.creditLimit);
 	    		selector.startActivity(i);
 			} else {
 				// Same extras as above, so CreateSales receives the same data on both paths.
 				Intent i = new Intent().setClass(
 						selector, CreateSales.class);
-				String clienteSeleccionado = selector.clientSource.nameForCode(selector.zonePosition);
-				i.putExtra("IDCliente", String.valueOf(selector.zonePosition)); 
+				String clienteSeleccionado = selector.clientSource.nameForCode(selector.selectedClientId);
+				i.putExtra("IDCliente", String.valueOf(selector.selectedClientId)); 
 				i.putExtra("NombreCliente", clienteSeleccionado);
-				i.putExtra("Latitud", selector.zoneCode); 
-				i.putExtra("Longitud", selector.routeCode);
-				i.putExtra("FlagGeoPedido", selector.clientCode); 
-				i.putExtra("LimiteCredito", selector.clientId);
+				i.putExtra("Latitud", selector.latitude); 
+				i.putExtra("Longitud", selector.longitude);
+				i.putExtra("FlagGeoPedido", selector.geoOrderFlag); 
+				i.putExtra("LimiteCredito", selector.creditLimit);
 				selector.startActivity(i);
 			}
 		} else {

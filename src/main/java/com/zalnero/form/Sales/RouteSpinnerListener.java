@@ -31,8 +31,8 @@ final class RouteSpinnerListener implements AdapterView.OnItemSelectedListener {
     		// For an ArrayAdapter the item id equals the position, so j indexes zoneSource.
     		int j = (int)adapterview.getItemIdAtPosition(i);
     		int k = selector.zoneSource.codeAt(j);
-    		// routePosition holds the selected zone code and is later passed to loadClients.
-    		selector.routePosition = k;
+    		// selectedZoneId is later passed to loadClients.
+    		selector.selectedZoneId = k;
     		selector.routeSource = ServerApi.loadRoutes(selector.connection, k);
     		if(selector.routeSource.getNames().length > 0)
     		{
@@ -41,12 +41,12 @@ final class RouteSpinnerListener implements AdapterView.OnItemSelectedListener {
     			return;
     		} else
     		{
-    			// No routes: both the route spinner and client field fall back to searchTerms.
+    			// No routes: both the route spinner and client field fall back to emptyItems.
     			Toast.makeText(adapterview.getContext(), "No se poseen rutas", Toast.LENGTH_SHORT).show();
-    			routeSpinner.setAdapter(new ArrayAdapter(selector, android.R.layout.simple_dropdown_item_1line, selector.searchTerms));
-    			clientField.setAdapter(new ArrayAdapter(selector, R.layout.ddautocomplete, R.id.ddItem, selector.searchTerms));
+    			routeSpinner.setAdapter(new ArrayAdapter(selector, android.R.layout.simple_dropdown_item_1line, selector.emptyItems));
+    			clientField.setAdapter(new ArrayAdapter(selector, R.layout.ddautocomplete, R.id.ddItem, selector.emptyItems));
     			// -1 marks that no zone with routes is selected.
-    			selector.routePosition = -1;
+    			selector.selectedZoneId = -1;
     			return;
     		}
     	}

@@ -25,19 +25,19 @@ public class SalesSelector extends Activity {
     LookupTable zoneSource, routeSource, clientSource; 
     List items;
     /**
-     * The -1 positions, the "0" codes and the "-1" client id are the values before any choice is
+     * The -1 ids, the "0" texts and the "-1" credit limit are the values before any choice is
      * made.
      */
     int
-        zonePosition = -1,
-        routePosition = -1,
-        clientPosition = -1;
+        selectedClientId = -1,
+        selectedZoneId = -1,
+        selectedRouteId = -1;
     String
-        zoneCode = "0",
-        routeCode = "0",
-        clientCode = "0",
-        clientId = "-1";
-    String[] searchTerms = { "" };
+        latitude = "0",
+        longitude = "0",
+        geoOrderFlag = "0",
+        creditLimit = "-1";
+    String[] emptyItems = { "" };
     SfmaDatabaseHelper connection = null;
     
     @Override
