@@ -201,7 +201,7 @@ public class OrdersPlaced extends Activity {
             // A code of -1 in the first entry marks a failed connection. The alert is posted and
             // parsing still continues; the alert's button finishes this screen.
             if (ordersSource.getNames().length > 0 && ordersSource.codeAt(0) == -1  ) {
-                this.runOnUiThread(new ConnectionErrorRunnable(this));
+                this.runOnUiThread(new OrdersPlacedConnectionErrorRunnable(this));
             }
             
             List orders = new ArrayList();

@@ -164,7 +164,7 @@ public class ProductosVendidos extends Activity {
         // A code of -1 in the first entry marks a failed connection. The alert is posted and
         // parsing continues.
         if (productsSource.getNames().length > 0 && productsSource.codeAt(0) == -1 ) {
-            this.runOnUiThread(new ConnectionErrorRunnable2(this));
+            this.runOnUiThread(new ProductosVendidosConnectionErrorRunnable(this));
         }
             List products = new ArrayList();
             int length = productsSource.getNames().length;

@@ -5,10 +5,10 @@ import android.app.AlertDialog;
 /**
  * Shown when the connection fails; the only way out is the button, which also closes the activity.
  */
-final class ConnectionErrorRunnable2 implements Runnable {
+final class ProductosVendidosConnectionErrorRunnable implements Runnable {
 	final ProductosVendidos activity;
 	
-    ConnectionErrorRunnable2(ProductosVendidos a) {
+    ProductosVendidosConnectionErrorRunnable(ProductosVendidos a) {
         activity = a;
     }
 
@@ -18,7 +18,7 @@ final class ConnectionErrorRunnable2 implements Runnable {
     	AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
     	alertDialogBuilder.setTitle ("Gestor de ventas");
     	// Not cancelable, so back or an outside tap cannot dismiss it.
-    	alertDialogBuilder.setMessage ("Favor, Verifique su conexi\u00f3n a internet").setCancelable (false).setNegativeButton ("Aceptar", new ConnectionErrorDismissListener2(this));
+    	alertDialogBuilder.setMessage ("Favor, Verifique su conexi\u00f3n a internet").setCancelable (false).setNegativeButton ("Aceptar", new ProductosVendidosConnectionErrorDismissListener(this));
     	AlertDialog alertDialog = alertDialogBuilder.create ();
     	alertDialog.show ();
     }

@@ -2,9 +2,9 @@ package com.zalnero.form.Sales;
 
 import android.content.DialogInterface;
 
-final class ConnectionErrorDismissListener implements DialogInterface.OnClickListener {
-    final ConnectionErrorRunnable parent;
-    ConnectionErrorDismissListener(ConnectionErrorRunnable parent) {
+final class OrdersPlacedConnectionErrorDismissListener implements DialogInterface.OnClickListener {
+    final OrdersPlacedConnectionErrorRunnable parent;
+    OrdersPlacedConnectionErrorDismissListener(OrdersPlacedConnectionErrorRunnable parent) {
 	this.parent = parent;
     }
     /**

@@ -2,11 +2,11 @@ package com.zalnero.form.Sales;
 
 import android.content.DialogInterface;
 
-final class ConnectionErrorDismissListener2 implements DialogInterface.OnClickListener {
-	final ConnectionErrorRunnable2 parent;
+final class ProductosVendidosConnectionErrorDismissListener implements DialogInterface.OnClickListener {
+	final ProductosVendidosConnectionErrorRunnable parent;
 	
-    ConnectionErrorDismissListener2(ConnectionErrorRunnable2 parentparent) {
-        parent = parentparent;
+    ProductosVendidosConnectionErrorDismissListener(ProductosVendidosConnectionErrorRunnable parent) {
+        this.parent = parent;
     }
 
     @Override

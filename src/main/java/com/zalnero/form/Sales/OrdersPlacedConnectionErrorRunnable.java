@@ -2,9 +2,9 @@ package com.zalnero.form.Sales;
 
 import android.app.AlertDialog;
 
-final class ConnectionErrorRunnable implements Runnable {
+final class OrdersPlacedConnectionErrorRunnable implements Runnable {
     final OrdersPlaced activity;
-    ConnectionErrorRunnable(OrdersPlaced parent) {
+    OrdersPlacedConnectionErrorRunnable(OrdersPlaced parent) {
         activity = parent;
     }
     /**
@@ -15,7 +15,7 @@ final class ConnectionErrorRunnable implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder( activity );
         builder.setTitle("Gestor de ventas");
         builder.setMessage("Favor, Verifique su conexión a internet").setCancelable(false)
-                .setNegativeButton("Aceptar", new ConnectionErrorDismissListener(this));
+                .setNegativeButton("Aceptar", new OrdersPlacedConnectionErrorDismissListener(this));
         AlertDialog alert = builder.create();
         alert.show();
     }
