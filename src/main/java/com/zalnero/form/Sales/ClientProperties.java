@@ -129,7 +129,7 @@ public class ClientProperties extends Activity {
 					// position.
 					this.selectedInvoiceIndex = this.invoiceItems.codeAt(0);
 					lsttipofactura
-							.setOnItemSelectedListener(new ClientPropertiesSpinnerListener(
+							.setOnItemSelectedListener(new InvoiceTypeSpinnerListener(
 									this));
 				} else {
 					lsttipofactura.setVisibility(View.INVISIBLE);
@@ -156,7 +156,7 @@ public class ClientProperties extends Activity {
 
 					lsttipocredito.setAdapter(adapter1);
 					this.selectedCreditIndex = this.creditItems.codeAt(0); 
-					lsttipocredito.setOnItemSelectedListener(new TypeSpinnerListener(this));
+					lsttipocredito.setOnItemSelectedListener(new CreditTypeSpinnerListener(this));
 				}else {
 					lsttipocredito.setVisibility(View.INVISIBLE);
 					

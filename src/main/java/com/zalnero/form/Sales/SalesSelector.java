@@ -78,8 +78,8 @@ public class SalesSelector extends Activity {
             ArrayAdapter<CharSequence> zoneAdapter = new ArrayAdapter<CharSequence>(this,android.R.layout.simple_spinner_item,zoneSource.getNames());
             zones.setAdapter(zoneAdapter);
             
-            zones.setOnItemSelectedListener(new RouteSpinnerListener(this, routes, clientes));            
-            routes.setOnItemSelectedListener(new ClientSpinnerListener(this, clientes));
+            zones.setOnItemSelectedListener(new ZoneSelectedListener(this, routes, clientes));            
+            routes.setOnItemSelectedListener(new RouteSelectedListener(this, clientes));
             clientes.setOnItemClickListener(new ClientClickListener(this));
             
             Button aceptar = (Button)findViewById(R.id.aceptarbutton);

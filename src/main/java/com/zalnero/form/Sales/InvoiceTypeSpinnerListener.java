@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.zalnero.form.Classes.ClientItem;
 
-final class ClientPropertiesSpinnerListener implements AdapterView.OnItemSelectedListener {
+final class InvoiceTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
 	final ClientProperties properties;
 	
-	 ClientPropertiesSpinnerListener(ClientProperties c) {
+	 InvoiceTypeSpinnerListener(ClientProperties c) {
 		 properties = c;
 	 }
 

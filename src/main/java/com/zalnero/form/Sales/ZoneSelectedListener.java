@@ -13,12 +13,12 @@ import com.zalnero.form.R;
 /**
  * On zone selection, loads that zone's routes into the route spinner.
  */
-final class RouteSpinnerListener implements AdapterView.OnItemSelectedListener {
+final class ZoneSelectedListener implements AdapterView.OnItemSelectedListener {
 	final SalesSelector selector;
     private final Spinner routeSpinner;
     private final AutoCompleteTextView clientField;
 
-    RouteSpinnerListener(SalesSelector outer, Spinner spinner, AutoCompleteTextView client) {
+    ZoneSelectedListener(SalesSelector outer, Spinner spinner, AutoCompleteTextView client) {
     	selector = outer;
         routeSpinner = spinner;
         clientField = client;

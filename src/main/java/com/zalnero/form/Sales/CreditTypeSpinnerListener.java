@@ -3,9 +3,9 @@ package com.zalnero.form.Sales;
 import android.view.View;
 import android.widget.AdapterView;
 
-final class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
+final class CreditTypeSpinnerListener implements AdapterView.OnItemSelectedListener {
 	final ClientProperties properties;
-	 TypeSpinnerListener(ClientProperties p) {
+	 CreditTypeSpinnerListener(ClientProperties p) {
 	        properties = p;
 	    }
 

@@ -17,11 +17,11 @@ import java.util.Vector;
 /**
  * On route selection, loads that route's clients into the autocomplete field.
  */
-final class ClientSpinnerListener implements AdapterView.OnItemSelectedListener {
+final class RouteSelectedListener implements AdapterView.OnItemSelectedListener {
 	final SalesSelector selector;
     private final AutoCompleteTextView clientField;
 
-    ClientSpinnerListener(SalesSelector outer, AutoCompleteTextView text) {
+    RouteSelectedListener(SalesSelector outer, AutoCompleteTextView text) {
     	selector = outer;
         clientField = text;
     }
