@@ -10,14 +10,13 @@ final class CreditTypeSpinnerListener implements AdapterView.OnItemSelectedListe
 	    }
 
 	 @Override
-	 public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+	 public final void onItemSelected(AdapterView adapterview, View view, int position, long id)
 	 {
 		try 
 		{	    		
-	    		int j = (int)adapterview.getItemIdAtPosition(i);
+	    		int pos = (int)adapterview.getItemIdAtPosition(position);
 	    		// Spinner item id equals position; on error the previous credit code stays.
-	    		int k = properties.creditItems.codeAt(j);	    		
-	    		properties.selectedCreditIndex = k;   		
+	    		properties.selectedCreditIndex = properties.creditItems.codeAt(pos);
 		}
 		catch(Exception exception) { }
 	 }

@@ -13,17 +13,16 @@ final class InvoiceTypeSpinnerListener implements AdapterView.OnItemSelectedList
 	 }
 
 	 @Override
-	 public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+	 public final void onItemSelected(AdapterView adapterview, View view, int position, long id)
 	 {
 		try 
 		{	    		
-	    		int j = (int)adapterview.getItemIdAtPosition(i);
-	    		// Spinner item id equals position, so j indexes invoiceItems.
-	    		int k = properties.invoiceItems.codeAt(j);
-	    		properties.selectedInvoiceIndex = k;
+	    		int pos = (int)adapterview.getItemIdAtPosition(position);
+	    		// Spinner item id equals position, so pos indexes invoiceItems.
+	    		properties.selectedInvoiceIndex = properties.invoiceItems.codeAt(pos);
 	    		// options is indexed by spinner position, so it must be in the same order as
 	    		// invoiceItems.
-	    		ClientItem tc = ((ClientItem)properties.options.get(i));
+	    		ClientItem tc = ((ClientItem)properties.options.get(position));
 	    		// Sent later as MultxImp. On error, previous values stay.
 	    		properties.counter = tc.itemQuantity;   		
 		}

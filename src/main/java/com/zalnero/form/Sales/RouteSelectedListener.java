@@ -27,29 +27,29 @@ final class RouteSelectedListener implements AdapterView.OnItemSelectedListener 
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView adapterview, View view, int position, long id) {
     	
     	try {
-    		int j = (int)adapterview.getItemIdAtPosition(i);
-    		int k = selector.routeSource.codeAt(j);
+    		int pos = (int)adapterview.getItemIdAtPosition(position);
+    		int routeId = selector.routeSource.codeAt(pos);
     		// Stored before the load, so it keeps this route code even if loading fails.
-    		selector.selectedRouteId = k;
-    		selector.items = ServerApi.loadClients(selector.connection, selector.selectedZoneId, k);
-    		Vector vector = new Vector();
-    		Vector vector1 = new Vector();
+    		selector.selectedRouteId = routeId;
+    		selector.items = ServerApi.loadClients(selector.connection, selector.selectedZoneId, routeId);
+    		Vector nameList = new Vector();
+    		Vector codeList = new Vector();
     		// Names and codes are built in the same order as items, so index i in clientSource
     		// matches items.get(i).
     		for(Iterator localIterator = selector.items.iterator(); localIterator.hasNext();)
     		{
     			ConfigRecord configrecord = (ConfigRecord) localIterator.next();
-    			vector.addElement(configrecord.getName());
-    			vector1.addElement(configrecord.getClientId());
+    			nameList.addElement(configrecord.getName());
+    			codeList.addElement(configrecord.getClientId());
     		}
     		
-    		String names[] = new String[vector.size()];
-    		vector.copyInto(names);
-    		Integer codes[] = new Integer[vector1.size()];
-    		vector1.copyInto(codes);
+    		String names[] = new String[nameList.size()];
+    		nameList.copyInto(names);
+    		Integer codes[] = new Integer[codeList.size()];
+    		codeList.copyInto(codes);
     		
     		// clientSource is replaced even when the list is empty.
     		selector.clientSource = new LookupTable();

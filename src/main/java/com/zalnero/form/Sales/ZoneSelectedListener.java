@@ -25,15 +25,15 @@ final class ZoneSelectedListener implements AdapterView.OnItemSelectedListener {
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView adapterview, View view, int position, long id) {
     	try
     	{
-    		// For an ArrayAdapter the item id equals the position, so j indexes zoneSource.
-    		int j = (int)adapterview.getItemIdAtPosition(i);
-    		int k = selector.zoneSource.codeAt(j);
+    		// For an ArrayAdapter the item id equals the position, so pos indexes zoneSource.
+    		int pos = (int)adapterview.getItemIdAtPosition(position);
+    		int zoneId = selector.zoneSource.codeAt(pos);
     		// selectedZoneId is later passed to loadClients.
-    		selector.selectedZoneId = k;
-    		selector.routeSource = ServerApi.loadRoutes(selector.connection, k);
+    		selector.selectedZoneId = zoneId;
+    		selector.routeSource = ServerApi.loadRoutes(selector.connection, zoneId);
     		if(selector.routeSource.getNames().length > 0)
     		{
     			ArrayAdapter arrayadapter = new ArrayAdapter(selector, android.R.layout.simple_spinner_item, selector.routeSource.getNames());
