@@ -30,12 +30,12 @@ public class ClientProperties extends Activity {
 	List options;
 	LookupTable invoiceItems;
 	LookupTable creditItems;
-	int selectedInvoiceIndex = 0;
-	int selectedCreditIndex = 0;
+	int selectedInvoiceType = 0;
+	int selectedCreditType = 0;
 	String latitude = "";
 	String longitude = "";
 	String geoOrderFlag = "0";
-	int counter = 0;
+	int multiplierFlag = 0;
 	String creditLimit = "-1";
 	SfmaDatabaseHelper dbHelper = null;
 
@@ -125,9 +125,9 @@ public class ClientProperties extends Activity {
 									.getNames());
 
 					lsttipofactura.setAdapter(adapter);
-					// selectedInvoiceIndex holds the code of the first entry, not a spinner
+					// selectedInvoiceType holds the code of the first entry, not a spinner
 					// position.
-					this.selectedInvoiceIndex = this.invoiceItems.codeAt(0);
+					this.selectedInvoiceType = this.invoiceItems.codeAt(0);
 					lsttipofactura
 							.setOnItemSelectedListener(new InvoiceTypeSpinnerListener(
 									this));
@@ -155,7 +155,7 @@ public class ClientProperties extends Activity {
 							.getNames());
 
 					lsttipocredito.setAdapter(adapter1);
-					this.selectedCreditIndex = this.creditItems.codeAt(0); 
+					this.selectedCreditType = this.creditItems.codeAt(0); 
 					lsttipocredito.setOnItemSelectedListener(new CreditTypeSpinnerListener(this));
 				}else {
 					lsttipocredito.setVisibility(View.INVISIBLE);

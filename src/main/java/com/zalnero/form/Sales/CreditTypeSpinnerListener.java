@@ -16,7 +16,7 @@ final class CreditTypeSpinnerListener implements AdapterView.OnItemSelectedListe
 		{	    		
 	    		int pos = (int)adapterview.getItemIdAtPosition(position);
 	    		// Spinner item id equals position; on error the previous credit code stays.
-	    		properties.selectedCreditIndex = properties.creditItems.codeAt(pos);
+	    		properties.selectedCreditType = properties.creditItems.codeAt(pos);
 		}
 		catch(Exception exception) { }
 	 }

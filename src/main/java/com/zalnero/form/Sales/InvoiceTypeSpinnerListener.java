@@ -19,12 +19,12 @@ final class InvoiceTypeSpinnerListener implements AdapterView.OnItemSelectedList
 		{	    		
 	    		int pos = (int)adapterview.getItemIdAtPosition(position);
 	    		// Spinner item id equals position, so pos indexes invoiceItems.
-	    		properties.selectedInvoiceIndex = properties.invoiceItems.codeAt(pos);
+	    		properties.selectedInvoiceType = properties.invoiceItems.codeAt(pos);
 	    		// options is indexed by spinner position, so it must be in the same order as
 	    		// invoiceItems.
-	    		ClientItem tc = ((ClientItem)properties.options.get(position));
+	    		ClientItem invoiceType = ((ClientItem)properties.options.get(position));
 	    		// Sent later as MultxImp. On error, previous values stay.
-	    		properties.counter = tc.itemQuantity;   		
+	    		properties.multiplierFlag = invoiceType.itemQuantity;   		
 		}
 		catch(Exception exception) { }
 	 }

@@ -17,9 +17,9 @@ final class SendSalesListener implements View.OnClickListener {
 		i.putExtra("IDCliente", properties.clientId);
 		i.putExtra("NombreCliente", properties.clientName);
 		// Codes are sent as strings.
-		i.putExtra("TipoCredito", String.valueOf(properties.selectedCreditIndex));
-		i.putExtra("TipoFactura", String.valueOf(properties.selectedInvoiceIndex));
-		i.putExtra("MultxImp", String.valueOf(properties.counter));
+		i.putExtra("TipoCredito", String.valueOf(properties.selectedCreditType));
+		i.putExtra("TipoFactura", String.valueOf(properties.selectedInvoiceType));
+		i.putExtra("MultxImp", String.valueOf(properties.multiplierFlag));
 		i.putExtra("Latitud", properties.latitude); 
 		i.putExtra("Longitud", properties.longitude);
 		i.putExtra("FlagGeoPedido", properties.geoOrderFlag);
