@@ -46,7 +46,7 @@ public class OrdersPlaced extends Activity {
     public float total;
 
     // Splits the first string at every occurrence of the second; empty pieces are skipped except the last one.
-    public static String[] split(String strSeparator,String strToParse)
+    public static String[] split(String strToParse,String strSeparator)
     {
       Vector vstResult;
       int i,iSpr,iStart=0;
@@ -55,19 +55,19 @@ public class OrdersPlaced extends Activity {
 
       try{
         vstResult = new Vector();
-        iSpr = strSeparator.indexOf(strToParse);
+        iSpr = strToParse.indexOf(strSeparator);
         while (iSpr != -1) {
           if (iSpr > iStart) {
-            sAux = new String(strSeparator.substring(iStart, iSpr));
+            sAux = new String(strToParse.substring(iStart, iSpr));
             vstResult.addElement(sAux);
           }
-          iStart = iSpr + strToParse.length();
-          iSpr = strSeparator.indexOf(strToParse, iStart);
+          iStart = iSpr + strSeparator.length();
+          iSpr = strToParse.indexOf(strSeparator, iStart);
         }
 
         // The tail after the last separator is always added, even when empty: "a@@@@b@@" split on
         // "@@" gives {"a","b",""}, and "abc" gives {"abc"}.
-        sAux = new String(strSeparator.substring(iStart, strSeparator.length()));
+        sAux = new String(strToParse.substring(iStart, strToParse.length()));
         vstResult.addElement(sAux);
         stResult = new String[vstResult.size()];
 

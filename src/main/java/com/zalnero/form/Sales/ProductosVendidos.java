@@ -42,7 +42,7 @@ public class ProductosVendidos extends Activity {
     public float total;
 
     // Splits the first string at every occurrence of the second; empty pieces are skipped except the last one.
-    private static String[] split(String strSeparator,String strToParse)
+    private static String[] split(String strToParse,String strSeparator)
     {
       Vector vstResult;
       int i,iSpr,iStart=0;
@@ -52,18 +52,18 @@ public class ProductosVendidos extends Activity {
       // A null text or separator throws inside and yields an empty array.
       try{
         vstResult = new Vector();
-        iSpr = strSeparator.indexOf(strToParse);
+        iSpr = strToParse.indexOf(strSeparator);
         while (iSpr != -1) {
           if (iSpr > iStart) {
-            sAux = new String(strSeparator.substring(iStart, iSpr));
+            sAux = new String(strToParse.substring(iStart, iSpr));
             vstResult.addElement(sAux);
           }
-          iStart = iSpr + strToParse.length();
-          iSpr = strSeparator.indexOf(strToParse, iStart);
+          iStart = iSpr + strSeparator.length();
+          iSpr = strToParse.indexOf(strSeparator, iStart);
         }
 
         // The tail is always added, even when empty: "a@@@@b@@" split on "@@" gives {"a","b",""}.
-        sAux = new String(strSeparator.substring(iStart, strSeparator.length()));
+        sAux = new String(strToParse.substring(iStart, strToParse.length()));
         vstResult.addElement(sAux);
         stResult = new String[vstResult.size()];
 
