@@ -58,7 +58,7 @@ public class OrdersPlaced extends Activity {
         iSpr = strToParse.indexOf(strSeparator);
         while (iSpr != -1) {
           if (iSpr > iStart) {
-            sAux = new String(strToParse.substring(iStart, iSpr));
+            sAux = strToParse.substring(iStart, iSpr);
             vstResult.addElement(sAux);
           }
           iStart = iSpr + strSeparator.length();
@@ -67,7 +67,7 @@ public class OrdersPlaced extends Activity {
 
         // The tail after the last separator is always added, even when empty: "a@@@@b@@" split on
         // "@@" gives {"a","b",""}, and "abc" gives {"abc"}.
-        sAux = new String(strToParse.substring(iStart, strToParse.length()));
+        sAux = strToParse.substring(iStart, strToParse.length());
         vstResult.addElement(sAux);
         stResult = new String[vstResult.size()];
 

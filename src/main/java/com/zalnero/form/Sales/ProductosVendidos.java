@@ -55,7 +55,7 @@ public class ProductosVendidos extends Activity {
         iSpr = strToParse.indexOf(strSeparator);
         while (iSpr != -1) {
           if (iSpr > iStart) {
-            sAux = new String(strToParse.substring(iStart, iSpr));
+            sAux = strToParse.substring(iStart, iSpr);
             vstResult.addElement(sAux);
           }
           iStart = iSpr + strSeparator.length();
@@ -63,7 +63,7 @@ public class ProductosVendidos extends Activity {
         }
 
         // The tail is always added, even when empty: "a@@@@b@@" split on "@@" gives {"a","b",""}.
-        sAux = new String(strToParse.substring(iStart, strToParse.length()));
+        sAux = strToParse.substring(iStart, strToParse.length());
         vstResult.addElement(sAux);
         stResult = new String[vstResult.size()];
 
