@@ -61,7 +61,7 @@ final class AddItemClickListener
         // RemoveItemClickListener uses the id to blank that entry.
         row.setId(this.sales.cartIndex);
         TextView nameView = new TextView(this.sales);
-        nameView.setText(this.sales.itemIndex);
+        nameView.setText(this.sales.productLabel);
         nameView.setPadding(2, 0, 5, 0);
         nameView.setTextColor(-1);
         row.addView(nameView);

@@ -43,7 +43,7 @@ final class CategorySelectedListener
       // Quantity and price are cleared because they belong to a product of the previous category.
       this.quantityInput.setText("");
       this.priceInput.setText("");
-      this.sales.itemName = this.sales.categories.nameAt(position);
+      this.sales.categoryName = this.sales.categories.nameAt(position);
       this.sales.categoryId = this.sales.categories.codeAt(position);
       this.sales.products = ServerApi.loadProducts(this.sales.dbHelper, this.sales.categoryId, this.sales.clientId);
       if (this.sales.products.getNames().length > 0)

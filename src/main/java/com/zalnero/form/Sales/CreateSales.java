@@ -60,7 +60,7 @@ public class CreateSales extends Activity {
 	int categoryId = -1;
 	LookupTable categories;
 	LookupTable products;
-	String itemIndex = "";
+	String productLabel = "";
 	int ProductId = -1;
 	String quantityText = "";
 
@@ -97,7 +97,7 @@ public class CreateSales extends Activity {
 	double creditLimitValue = 0;
 	double lineTotal =0;
 	double cartTotal = 0;
-	String itemName = "";
+	String categoryName = "";
 	
 	// Variable para usar google play services
 	boolean usingGooglePlay = false;

@@ -24,10 +24,10 @@ final class ProductClickListener
     // The clicked text is matched against fields 0 and 2 of each product to find its code; if
     // nothing matches, ProductId keeps its previous value.
     String[] labels = this.sales.products.joinColumns(new int[] { 0, 2 });
-    this.sales.itemIndex = parent.getItemAtPosition(position).toString();
+    this.sales.productLabel = parent.getItemAtPosition(position).toString();
     for (int i = 0; i < labels.length; i++)
     {
-      if (labels[i].compareTo(this.sales.itemIndex) == 0)
+      if (labels[i].compareTo(this.sales.productLabel) == 0)
       {
         this.sales.ProductId = this.sales.products.codeAt(i);
         break;
