@@ -105,9 +105,9 @@ public class CreateSales extends Activity {
 	Handler uiHandler = new Handler();
 	String lastMessage = "";
 	private String invoiceType;
-	private ServiceConnection reportingConnection = new CreateSalesServiceConnection(
+	private ServiceConnection reportingConnection = new ReportingServiceConnection(
 			this);
-	private ServiceConnection googleConnection = new TrackingServiceConnection(
+	private ServiceConnection googleConnection = new GoogleServiceConnection(
 			this);
 
 	/** Called when the activity is first created. */

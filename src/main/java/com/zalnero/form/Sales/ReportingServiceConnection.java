@@ -6,10 +6,10 @@ import android.os.IBinder;
 
 import com.zalnero.form.GPS.ReportBinder;
 
-final class CreateSalesServiceConnection implements ServiceConnection {
+final class ReportingServiceConnection implements ServiceConnection {
 	final CreateSales sales;
 	
-	CreateSalesServiceConnection(CreateSales c) {
+	ReportingServiceConnection(CreateSales c) {
 		sales = c;
 	}
 	

@@ -6,10 +6,10 @@ import android.os.IBinder;
 
 import com.zalnero.form.GPS.GpsBinder;
 
-final class TrackingServiceConnection implements ServiceConnection {
+final class GoogleServiceConnection implements ServiceConnection {
 	final CreateSales sales;
 	
-	TrackingServiceConnection(CreateSales c) {
+	GoogleServiceConnection(CreateSales c) {
 		sales = c;
 	}
 	
