@@ -2,6 +2,8 @@ package com.zalnero.form.Sales;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.ImageButton;
@@ -22,14 +24,14 @@ public class EstProductVendidos extends Activity {
 
         try
         {
-            // 7 is Window.FEATURE_CUSTOM_TITLE. It must be requested before setContentView.
-            boolean customTitle = requestWindowFeature(7);
+            // The custom title must be requested before setContentView.
+            boolean customTitle = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 
             setContentView(R.layout.lyselectestadisticas);
 
             if (customTitle)
             {
-                getWindow().setFeatureInt(7, R.layout.lytittle);
+                getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.lytittle);
             }
         }
         catch (Exception localException1)
@@ -43,10 +45,10 @@ public class EstProductVendidos extends Activity {
         ServerApi.fetchDeviceId(this);
         this.fromPicker = ((DatePicker)findViewById(R.id.datepickerdesde));
         this.toPicker = ((DatePicker)findViewById(R.id.datepickerhasta));
-        // 393216 is ViewGroup.FOCUS_BLOCK_DESCENDANTS, which keeps the picker's child views from
+        // FOCUS_BLOCK_DESCENDANTS keeps the picker's child views from
         // taking focus.
-        this.fromPicker.setDescendantFocusability(393216);
-        this.toPicker.setDescendantFocusability(393216);
+        this.fromPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        this.toPicker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.resultText = ((TextView)findViewById(R.id.textoresultestadistica));
         ((Button)findViewById(R.id.resultconsultar))
                 .setOnClickListener(new EstProductVendidosSearchListener(this));

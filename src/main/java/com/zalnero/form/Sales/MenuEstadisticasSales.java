@@ -3,6 +3,7 @@ package com.zalnero.form.Sales;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -21,15 +22,15 @@ public class MenuEstadisticasSales extends Activity {
 
         try
         {
-            // 7 is Window.FEATURE_CUSTOM_TITLE. It must be requested before setContentView, and
+            // The custom title must be requested before setContentView, and
             // failures fall back to the default title.
-            boolean customTitle = requestWindowFeature(7);
+            boolean customTitle = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 
             setContentView(R.layout.lymenuestpedidos);
 
             if (customTitle)
             {
-                getWindow().setFeatureInt(7, R.layout.lytittle);
+                getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.lytittle);
             }
         }
         catch (Exception localException1)
