@@ -1,5 +1,7 @@
 package com.zalnero.form.Sales;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -63,13 +65,13 @@ final class AddItemClickListener
         TextView nameView = new TextView(this.sales);
         nameView.setText(this.sales.productLabel);
         nameView.setPadding(2, 0, 5, 0);
-        nameView.setTextColor(-1);
+        nameView.setTextColor(Color.WHITE);
         row.addView(nameView);
         TextView quantityView = new TextView(this.sales);
         quantityView.setText(this.quantityInput.getText());
         quantityView.setPadding(2, 0, 5, 0);
-        quantityView.setTextColor(-1);
-        quantityView.setGravity(17);
+        quantityView.setTextColor(Color.WHITE);
+        quantityView.setGravity(Gravity.CENTER);
         row.addView(quantityView);
         double price = 0.0D;
         try
@@ -99,8 +101,8 @@ final class AddItemClickListener
         TextView discountView = new TextView(this.sales);
         discountView.setText(String.valueOf(discount));
         discountView.setPadding(2, 0, 5, 0);
-        discountView.setTextColor(-1);
-        discountView.setGravity(17);
+        discountView.setTextColor(Color.WHITE);
+        discountView.setGravity(Gravity.CENTER);
         row.addView(discountView);
         String promo = "";
         try
@@ -113,15 +115,15 @@ final class AddItemClickListener
         TextView promoView = new TextView(this.sales);
         promoView.setText(promo);
         promoView.setPadding(2, 0, 5, 0);
-        promoView.setTextColor(-1);
-        promoView.setGravity(17);
+        promoView.setTextColor(Color.WHITE);
+        promoView.setGravity(Gravity.CENTER);
         row.addView(promoView);
         // totalPrice accumulates pre-tax line amounts and is rounded to cents after each add.
         this.sales.totalPrice = (this.sales.totalPrice + lineAmount);
         this.sales.totalPrice = (Math.round(100.0D * this.sales.totalPrice) / 100.0D);
         String totalText = "$ " + String.valueOf(this.sales.totalPrice);
         this.totalView.setText(totalText);
-        this.totalView.setTextColor(-16711936);
+        this.totalView.setTextColor(Color.GREEN);
         Double cartTax = Double.valueOf(0.0D);
         Double lineTax = Double.valueOf(0.0D);
         Double lineTotal = Double.valueOf(0.0D);
@@ -163,24 +165,24 @@ final class AddItemClickListener
         TextView amountView = new TextView(this.sales);
         amountView.setText("$ " + String.valueOf(Math.round(100.0D * lineAmount) / 100.0D));
         amountView.setPadding(2, 0, 5, 0);
-        amountView.setTextColor(-1);
+        amountView.setTextColor(Color.WHITE);
         row.addView(amountView);
         TextView taxView = new TextView(this.sales);
         taxView.setText("$ " + lineTax);
         taxView.setPadding(2, 0, 5, 0);
-        taxView.setTextColor(-256);
+        taxView.setTextColor(Color.YELLOW);
         row.addView(taxView);
         TextView lineTotalView = new TextView(this.sales);
         lineTotalView.setText("$ " + lineTotal);
         lineTotalView.setPadding(2, 0, 5, 0);
-        lineTotalView.setTextColor(-16711936);
+        lineTotalView.setTextColor(Color.GREEN);
         row.addView(lineTotalView);
         ImageButton removeButton = new ImageButton(this.sales);
         removeButton.setImageResource(R.drawable.cross);
-        removeButton.setBackgroundColor(0);
+        removeButton.setBackgroundColor(Color.TRANSPARENT);
         removeButton.setOnClickListener(new RemoveItemClickListener(this, this.totalView, this.taxedTotalView));
         row.addView(removeButton);
-        this.cartTable.addView(row, new TableLayout.LayoutParams(-1, -2));
+        this.cartTable.addView(row, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT));
         this.quantityInput.setText("");
         this.priceInput.setText("");
         this.descriptionInput.setText("");
