@@ -10,10 +10,10 @@ final class NoConnectionBufferDismissListener implements DialogInterface.OnClick
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialog2, int which)
+	public final void onClick(DialogInterface dialogInterface, int which)
 	{
 		// Cancelled before the activity finishes.
-		dialog2.cancel();
+		dialogInterface.cancel();
 		dialog.sales.finish();
 	}
 }

@@ -10,10 +10,10 @@ final class SaleSentDismissListener implements DialogInterface.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialog1, int which)
+	public final void onClick(DialogInterface dialogInterface, int which)
 	{
 		// Cancelled before the activity finishes.
-		dialog1.cancel();
+		dialogInterface.cancel();
 		dialog.sales.finish();
 	}
 }
