@@ -196,7 +196,7 @@ public class OrdersPlaced extends Activity {
             LoadOrdersTask loadTask = new LoadOrdersTask();
             // The loader posts the table building below to the UI thread once the load and its
             // one-second pause have ended, so ordersSource is complete before it is read.
-            Thread runsles = new Thread(new OrdersPlacedLoaderRunnable(this, loadTask, () -> {
+            Thread loaderThread = new Thread(new OrdersPlacedLoaderRunnable(this, loadTask, () -> {
             try {
             // A code of -1 in the first entry marks a failed connection. The alert is posted and
             // parsing still continues; the alert's button finishes this screen.
@@ -374,7 +374,7 @@ public class OrdersPlaced extends Activity {
                 this.progressDialog.dismiss();
             }
             }));
-            runsles.start();
+            loaderThread.start();
         } catch ( Exception e ) {
             e.getMessage();
         }

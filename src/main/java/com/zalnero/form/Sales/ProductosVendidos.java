@@ -159,7 +159,7 @@ public class ProductosVendidos extends Activity {
         LoadProductsTask loadTask = new LoadProductsTask();
         // The loader posts the table building below to the UI thread once it has ended, so
         // productsSource is filled before it is read.
-        Thread runsles = new Thread(new DelayedRunnable(this, loadTask, () -> {
+        Thread loaderThread = new Thread(new DelayedRunnable(this, loadTask, () -> {
         try {
         // A code of -1 in the first entry marks a failed connection. The alert is posted and
         // parsing continues.
@@ -274,7 +274,7 @@ public class ProductosVendidos extends Activity {
             this.progressDialog.dismiss();
         }
         }));
-        runsles.start();
+        loaderThread.start();
         } catch ( Exception e ) {
             e.getMessage();
         }
