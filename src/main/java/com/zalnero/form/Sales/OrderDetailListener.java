@@ -125,8 +125,8 @@ final class OrderDetailListener implements View.OnClickListener {
                 i = orderrow.id;
                 f = orderrow.quantity;
                 float f1 = orderrow.total;
-                String s = orderrow.productCode;
-                String s1 = orderrow.productName;
+                String productCode = orderrow.productCode;
+                String productName = orderrow.productName;
                 Float float1 = Float.valueOf(orderrow.tax);
                 tablerow1.setId(i);
                 textview = new TextView(ordersPlaced);
@@ -136,13 +136,13 @@ final class OrderDetailListener implements View.OnClickListener {
                 textview.setGravity(1);
                 tablerow1.addView(textview);
                 textview = new TextView(ordersPlaced);
-                textview.setText(s);
+                textview.setText(productCode);
                 textview.setTextColor(Color.BLACK);
                 textview.setPadding(2, 0, 6, 0);
                 textview.setGravity(1);
                 tablerow1.addView(textview);
                 textview = new TextView(ordersPlaced);
-                textview.setText(s1);
+                textview.setText(productName);
                 textview.setTextColor(Color.BLACK);
                 textview.setGravity(1);
                 tablerow1.addView(textview);

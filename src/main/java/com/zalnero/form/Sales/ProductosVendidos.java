@@ -185,14 +185,14 @@ public class ProductosVendidos extends Activity {
             	 
                 // Field 0 serves only as the row's view id and is not shown.
                 String rid = p.id; // id de la tabla.
-                String cliente = p.productCode;
+                String codigo = p.productCode;
                 String producto = p.productName;
                 String fecha = p.date;
                 String cantidad = p.quantity;
                 tr.setId(Integer.valueOf(rid));
                 
                 TextView col1 = new TextView(this);
-                col1.setText( cliente );
+                col1.setText( codigo );
                 col1.setTextColor(Color.BLUE);
                 col1.setPadding(2,0,4,0);
                 col1.setGravity(Gravity.CENTER_HORIZONTAL);
