@@ -49,14 +49,13 @@ final RealizarAbono owner;
 	           pendientetext.setText(owner.balance);
 	           // This setText re-enters the watcher with "0". That value is not above zero, so the
 	           // nested call changes nothing.
-	           abonotext.setText(String.valueOf("0"));
+	           abonotext.setText("0");
 	            
            } else {
                // For example, a balance of 100 and an amount of 30 show a pending amount of 70.0.
                double dpending = dbalance - dpaid;
 	            	   
-	       	   String dpendingstr = new Double(dpending).toString();
-	           pendientetext.setText(dpendingstr);                 
+	           pendientetext.setText(String.valueOf(dpending));
            }
        }		 
      }	
