@@ -74,7 +74,6 @@ final class CategorySelectedListener
       // The dropdown still gets a fresh adapter so products of the previous category are no longer
       // offered.
       Toast.makeText(this.sales, "Categoria no posee productos", Toast.LENGTH_SHORT).show();
-      new LookupTable();
       Vector empty = new Vector();
       String[] names = { "" };
       empty.copyInto(names);

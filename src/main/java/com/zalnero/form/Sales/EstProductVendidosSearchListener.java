@@ -24,8 +24,6 @@ final class EstProductVendidosSearchListener
 	
 		  String startDate =  yearf+"-"+monthf+"-"+dayf;
 		  String endDate =  yeart+"-"+montht+"-"+dayt;
-		
-		  String msg = "Información \n entre las fechas: \n"+ startDate+" y "+endDate +" es:\n";
 
 		  Intent intent = new Intent().setClass( activity, ProductosVendidos.class);
 		  intent.putExtra("fecha1", startDate);
