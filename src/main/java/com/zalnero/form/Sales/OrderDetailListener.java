@@ -2,6 +2,7 @@ package com.zalnero.form.Sales;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -46,59 +47,58 @@ final class OrderDetailListener implements View.OnClickListener {
             TableLayout tablelayout = (TableLayout) ordersPlaced.dialog.findViewById(R.id.tabladetallepedido);
             TableRow tablerow = new TableRow(ordersPlaced);
             tablerow.setBackgroundColor(Color.BLUE);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; gravity 1 below is CENTER_HORIZONTAL.
-            tablerow.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -2));
+            tablerow.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             textview = new TextView(ordersPlaced);
             textview.setText("ID");
             textview.setPadding(2, 0, 5, 0);
             textview.setTextColor(Color.WHITE);
-            textview.setGravity(1);
+            textview.setGravity(Gravity.CENTER_HORIZONTAL);
             tablerow.addView(textview);
             textview = new TextView(ordersPlaced);
             textview.setText("CodProducto");
             textview.setPadding(2, 0, 5, 0);
             textview.setTextColor(Color.WHITE);
-            textview.setGravity(1);
+            textview.setGravity(Gravity.CENTER_HORIZONTAL);
             tablerow.addView(textview);
             textview = new TextView(ordersPlaced);
             textview.setText("Nombre");
             textview.setPadding(2, 0, 5, 0);
             textview.setTextColor(Color.WHITE);
-            textview.setGravity(1);
+            textview.setGravity(Gravity.CENTER_HORIZONTAL);
             tablerow.addView(textview);
             textview = new TextView(ordersPlaced);
             textview.setText("Cantidad");
             textview.setPadding(2, 0, 5, 0);
             textview.setTextColor(Color.WHITE);
-            textview.setGravity(1);
+            textview.setGravity(Gravity.CENTER_HORIZONTAL);
             tablerow.addView(textview);
             textview = new TextView(ordersPlaced);
             textview.setText("Precio");
             textview.setPadding(2, 0, 5, 0);
             textview.setTextColor(Color.WHITE);
-            textview.setGravity(1);
+            textview.setGravity(Gravity.CENTER_HORIZONTAL);
             tablerow.addView(textview);
             textview = new TextView(ordersPlaced);
             textview.setText("Total");
             textview.setPadding(2, 0, 5, 0);
             textview.setTextColor(Color.WHITE);
-            textview.setGravity(1);
+            textview.setGravity(Gravity.CENTER_HORIZONTAL);
             tablerow.addView(textview);
             textview = new TextView(ordersPlaced);
             textview.setText("Impuesto");
             textview.setPadding(2, 0, 5, 0);
             textview.setTextColor(Color.WHITE);
-            textview.setGravity(1);
+            textview.setGravity(Gravity.CENTER_HORIZONTAL);
             tablerow.addView(textview);
             textview = new TextView(ordersPlaced);
             textview.setText("Monto Total");
             textview.setPadding(2, 0, 5, 0);
             textview.setTextColor(Color.WHITE);
-            textview.setGravity(1);
+            textview.setGravity(Gravity.CENTER_HORIZONTAL);
             tablerow.addView(textview);
             // The header row is added first, with weight 0, so it is always the first row of the
             // table.
-            tablelayout.addView(tablerow, new android.widget.TableLayout.LayoutParams(-1, -2, 0.0F));
+            tablelayout.addView(tablerow, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, 0.0F));
             // The result overwrites the static OrdersPlaced.ordersCache on every click.
             OrdersPlaced.ordersCache = ServerApi.loadOrderDetail(String.valueOf(i));
             List<OrderRow> rows = new ArrayList<OrderRow>();
@@ -120,7 +120,7 @@ final class OrderDetailListener implements View.OnClickListener {
             for (Iterator<OrderRow> iterator = rows.iterator(); iterator.hasNext(); k++) {
                 orderrow = (OrderRow) iterator.next();
                 TableRow tablerow1 = new TableRow(ordersPlaced);
-                tablerow1.setLayoutParams(new android.view.ViewGroup.LayoutParams(-2, -2));
+                tablerow1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // i is reused here; from now on it holds the detail line id, not the order id.
                 i = orderrow.id;
                 f = orderrow.quantity;
@@ -133,24 +133,24 @@ final class OrderDetailListener implements View.OnClickListener {
                 textview.setText(String.valueOf(i));
                 textview.setTextColor(Color.BLUE);
                 textview.setPadding(2, 0, 4, 0);
-                textview.setGravity(1);
+                textview.setGravity(Gravity.CENTER_HORIZONTAL);
                 tablerow1.addView(textview);
                 textview = new TextView(ordersPlaced);
                 textview.setText(productCode);
                 textview.setTextColor(Color.BLACK);
                 textview.setPadding(2, 0, 6, 0);
-                textview.setGravity(1);
+                textview.setGravity(Gravity.CENTER_HORIZONTAL);
                 tablerow1.addView(textview);
                 textview = new TextView(ordersPlaced);
                 textview.setText(productName);
                 textview.setTextColor(Color.BLACK);
-                textview.setGravity(1);
+                textview.setGravity(Gravity.CENTER_HORIZONTAL);
                 tablerow1.addView(textview);
                 textview = new TextView(ordersPlaced);
                 // The quantity is written before f is reused for the unit price below.
                 textview.setText(String.valueOf(f));
                 textview.setTextColor(Color.BLACK);
-                textview.setGravity(1);
+                textview.setGravity(Gravity.CENTER_HORIZONTAL);
                 tablerow1.addView(textview);
                 // Unit price = total / quantity, rounded to two decimals, e.g. 25.5 / 3 = 8.5.
                 // This is float division, so a zero quantity does not throw.
@@ -158,17 +158,17 @@ final class OrderDetailListener implements View.OnClickListener {
                 textview = new TextView(ordersPlaced);
                 textview.setText(String.valueOf(f));
                 textview.setTextColor(Color.BLACK);
-                textview.setGravity(1);
+                textview.setGravity(Gravity.CENTER_HORIZONTAL);
                 tablerow1.addView(textview);
                 textview = new TextView(ordersPlaced);
                 textview.setText(String.valueOf(f1));
                 textview.setTextColor(Color.RED);
-                textview.setGravity(1);
+                textview.setGravity(Gravity.CENTER_HORIZONTAL);
                 tablerow1.addView(textview);
                 textview = new TextView(ordersPlaced);
                 textview.setText(String.valueOf(float1));
                 textview.setTextColor(Color.RED);
-                textview.setGravity(1);
+                textview.setGravity(Gravity.CENTER_HORIZONTAL);
                 tablerow1.addView(textview);
                 // Monto Total = tax + total, rounded to two decimals, e.g. 1.25 + 10.4 = 11.65.
                 float1 = Float.valueOf(float1.floatValue() + f1);
@@ -176,10 +176,10 @@ final class OrderDetailListener implements View.OnClickListener {
                 textview = new TextView(ordersPlaced);
                 textview.setText(String.valueOf(f1));
                 textview.setTextColor(Color.RED);
-                textview.setGravity(1);
+                textview.setGravity(Gravity.CENTER_HORIZONTAL);
                 tablerow1.addView(textview);
                 tablerow1.setBackgroundResource(R.drawable.row_borders);
-                tablelayout.addView(tablerow1, new android.widget.TableLayout.LayoutParams(-1, -2, k));
+                tablelayout.addView(tablerow1, new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT, k));
             }
 
             // Reached only when every line parsed; any failure above leaves the dialog unshown.
