@@ -99,24 +99,24 @@ public class ClientProperties extends Activity {
 				// throws in get(0), and the catch below swallows it.
 				ClientItem s = (ClientItem) this.options.get(0);
 				if (s.itemId != 0) {
-					Vector v1 = new Vector();
-					Vector v2 = new Vector();
+					Vector nameList = new Vector();
+					Vector codeList = new Vector();
 
 					Iterator itr = this.options.iterator();
 					while (itr.hasNext()) {
 						ClientItem item = (ClientItem) itr.next();
-						v1.addElement(item.itemName);
-						v2.addElement(item.itemId);
+						nameList.addElement(item.itemName);
+						codeList.addElement(item.itemId);
 					}
 
-					String[] vector1 = new String[v1.size()];
-					v1.copyInto(vector1);
-					Integer[] vector2 = new Integer[v2.size()];
-					v2.copyInto(vector2);
+					String[] names = new String[nameList.size()];
+					nameList.copyInto(names);
+					Integer[] codes = new Integer[codeList.size()];
+					codeList.copyInto(codes);
 
 					this.invoiceItems = new LookupTable();
-					this.invoiceItems.setNames(vector1);
-					this.invoiceItems.setCodes(vector2);
+					this.invoiceItems.setNames(names);
+					this.invoiceItems.setCodes(codes);
 
 					ArrayAdapter adapter = new ArrayAdapter(
 							this,
