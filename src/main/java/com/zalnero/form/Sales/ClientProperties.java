@@ -82,7 +82,7 @@ public class ClientProperties extends Activity {
 			this.longitude = intent.getExtras().getString("Longitud");
 			this.geoOrderFlag = intent.getExtras().getString("FlagGeoPedido");
 			this.creditLimit = intent.getExtras().getString("LimiteCredito");
-		} catch (Exception ex1) {
+		} catch (Exception ex) {
 
 		}
 
@@ -161,7 +161,7 @@ public class ClientProperties extends Activity {
 					lsttipocredito.setVisibility(View.INVISIBLE);
 					
 				}
-			}catch (Exception e1) {}
+			}catch (Exception ex) {}
 		}else{
 			lsttipocredito.setVisibility(View.INVISIBLE);
 		}

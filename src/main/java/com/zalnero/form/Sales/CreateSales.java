@@ -191,7 +191,7 @@ public class CreateSales extends Activity {
 		try {
 			// A missing or non-numeric limit sets -1. Double.valueOf throws on null as well.
 			this.creditLimitValue = Double.valueOf(this.creditLimitText);
-		} catch (Exception e1) {
+		} catch (Exception ex) {
 			this.creditLimitValue = -1;
 		}
 		Spinner lstcategoria = (Spinner) this
@@ -453,13 +453,13 @@ public class CreateSales extends Activity {
 				if (result.startsWith("ok")) {
 					try {
 						this.lastMessage = " #" + result.split(",")[1];
-					} catch (Exception ex2) {
+					} catch (Exception ex) {
 						this.lastMessage = "";
 					}
 
 					try {
 						runOnUiThread(new SaleSentDialogRunnable(this));
-					} catch (Exception ex1) {
+					} catch (Exception ex) {
 					}
 					return true;
 				}
@@ -480,7 +480,7 @@ public class CreateSales extends Activity {
 						dbHelper.insertPedido(orderRecord);
 
 						runOnUiThread(new NoConnectionDialogRunnable(this));
-					} catch (Exception ex3) {
+					} catch (Exception ex) {
 					}
 					return false;
 				}
@@ -496,7 +496,7 @@ public class CreateSales extends Activity {
 					dbHelper.insertPedido(orderRecord);
 
 					runOnUiThread(new NoConnectionBufferRunnable(this));
-				} catch (Exception ex3) {
+				} catch (Exception ex) {
 				}
 
 				return false;

@@ -34,7 +34,7 @@ public class EstProductVendidos extends Activity {
                 getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.lytittle);
             }
         }
-        catch (Exception localException1)
+        catch (Exception ex)
         {
         }
 

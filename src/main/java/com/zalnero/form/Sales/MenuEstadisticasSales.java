@@ -33,7 +33,7 @@ public class MenuEstadisticasSales extends Activity {
                 getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.lytittle);
             }
         }
-        catch (Exception localException1)
+        catch (Exception ex)
         {
         }
 
