@@ -12,16 +12,16 @@ import android.content.Intent;
         }
 
     public final void onReceive(Context context, Intent intent) {
-        int i = -1;
-        int j = intent.getIntExtra("level", -1);
-        int k = intent.getIntExtra("scale", -1);
+        int percent = -1;
+        int level = intent.getIntExtra("level", -1);
+        int scale = intent.getIntExtra("scale", -1);
         // Gives a whole percent; for example, level 45 of scale 50 gives 100*45/50 = 90. Missing
         // or invalid extras leave "-1".
-        if (j >= 0 && k > 0)
+        if (level >= 0 && scale > 0)
        {
-              i = 100 * j / k;
+              percent = 100 * level / scale;
         }
-        service.batteryLevel = String.valueOf(i);
+        service.batteryLevel = String.valueOf(percent);
 
     }
     }
