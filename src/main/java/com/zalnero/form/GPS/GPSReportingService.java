@@ -41,7 +41,7 @@ public class GPSReportingService extends Service {
 	Location lastSentLocation;
 	Date lastSendTime;
 	long startTime = 0L;
-	boolean started = true;
+	boolean trackingStopped = true;
 	String batteryLevel = "-1";
 	int servingRssi = 0;
 

@@ -15,20 +15,20 @@ import java.util.TimerTask;
         public final void run() {
     try
     {
-        // A true started flag means updates are due to start. While active, that tick starts
-        // tracking. Later ticks shut down after 120000 ms (2 min) with no 50 m move and set
-        // started again, so a later active tick restarts tracking.
+        // A true trackingStopped flag means updates are due to start. While active, that tick
+        // starts tracking. Later ticks shut down after 120000 ms (2 min) with no 50 m move and set
+        // trackingStopped again, so a later active tick restarts tracking.
         if(service.isActive()){
-                if(service.started)
+                if(service.trackingStopped)
                {
                    service.startTracking();
-                        service.started = false;
+                        service.trackingStopped = false;
                         Log.v("com.zalnero.form.TAG_APP","Localizacion Inciada");
           }
          else if((new Date()).getTime() - service.startTime >= 120000L)
                 {
                          service.postShutdown();
-                         service.started = true;
+                         service.trackingStopped = true;
                          Log.v("com.zalnero.form.TAG_APP", "Desactivando por Falta de Movimiento");
                    try
                         {
@@ -38,10 +38,10 @@ import java.util.TimerTask;
            }
             }
         else{
-                    // Outside active hours, shutdown happens only once, guarded by started.
-                    if(!service.started){
+                    // Outside active hours, shutdown happens only once, guarded by trackingStopped.
+                    if(!service.trackingStopped){
                                     service.postShutdown();
-                                    service.started = true;
+                                    service.trackingStopped = true;
                         try
                         {
                                     service.stopTimers();
