@@ -153,7 +153,7 @@ public class Main extends FragmentActivity implements
 	}
 
 	// Checks that Google Play services are available; shows an error otherwise.
-	boolean checkGPS() {
+	boolean checkPlayServices() {
 		int resultCode = GooglePlayServicesUtil
 				.isGooglePlayServicesAvailable(this);
 		if (resultCode != ConnectionResult.SUCCESS) {

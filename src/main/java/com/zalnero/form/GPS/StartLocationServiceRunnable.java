@@ -11,9 +11,9 @@ final class StartLocationServiceRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Both branches register the same movement-update receiver. Only the started service
-		// differs: GPSGoogleService when checkGPS holds, otherwise
+		// differs: GPSGoogleService when checkPlayServices holds, otherwise
 		// GPSReportingService.
-		if (activity.checkGPS()) {
+		if (activity.checkPlayServices()) {
 			IntentFilter filter = new IntentFilter(
 					"com.zalnero.form.action.MOVEMENT_UPDATE");
 			// Each run stores a fresh receiver instance in positionReceiver.
