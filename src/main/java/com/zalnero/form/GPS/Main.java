@@ -62,7 +62,7 @@ public class Main extends FragmentActivity implements
 	String encodedName;
 	String latLngExtra;
 
-	View.OnClickListener buttonClickListener = (View.OnClickListener) new MainClickListener(
+	View.OnClickListener buttonClickListener = new MainClickListener(
 			this);
 
 	/**
@@ -328,7 +328,7 @@ public class Main extends FragmentActivity implements
 			intent.getStringExtra("com.zalnero.form.GPSReportingService.pos");
 			// This is null when the extra is absent, which makes the send methods fall back to map
 			// coordinates. The zero position of the providers-off broadcast counts as absent.
-			mainActivity.latLngExtra = (String) intent
+			mainActivity.latLngExtra = intent
 					.getStringExtra("com.zalnero.form.GPSReportingService.LatLng");
 			if ("0".equals(mainActivity.latLngExtra))
 				mainActivity.latLngExtra = null;

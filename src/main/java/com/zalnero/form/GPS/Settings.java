@@ -21,7 +21,7 @@ public class Settings extends Activity {
 	/**
 	 * The save button and the change-password button share this one listener instance.
 	 */
-	View.OnClickListener saveClickListener = (View.OnClickListener) new SettingsButtonListener(
+	View.OnClickListener saveClickListener = new SettingsButtonListener(
 			this);
 
 	@Override
@@ -43,7 +43,7 @@ public class Settings extends Activity {
 
 		urlEditText = (EditText) findViewById(R.id.urlservertxt);
 		// The field is prefilled with the currently stored server URL.
-		String txt = (String) ServerApi.getStoredServerUrl(this);
+		String txt = ServerApi.getStoredServerUrl(this);
 		urlEditText.setText(txt);
 
 		((Button) findViewById(R.id.guardarconfigbtn))
