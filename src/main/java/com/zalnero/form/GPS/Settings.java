@@ -21,7 +21,7 @@ public class Settings extends Activity {
 	/**
 	 * The save button and the change-password button share this one listener instance.
 	 */
-	View.OnClickListener saveClickListener = new SettingsButtonListener(
+	View.OnClickListener buttonClickListener = new SettingsButtonListener(
 			this);
 
 	@Override
@@ -47,9 +47,9 @@ public class Settings extends Activity {
 		urlEditText.setText(txt);
 
 		((Button) findViewById(R.id.guardarconfigbtn))
-				.setOnClickListener(saveClickListener);
+				.setOnClickListener(buttonClickListener);
 		((Button) findViewById(R.id.settingscambiarpassword))
-				.setOnClickListener(saveClickListener);
+				.setOnClickListener(buttonClickListener);
 
 	}
 

@@ -24,15 +24,15 @@ import com.zalnero.form.R;
             switch(view.getId()) {
                 case R.id.settingscambiarpassword:
                     // The dialog is kept on settings so its own buttons, which share
-                    // settings.saveClickListener, can later reach it and its fields.
+                    // settings.buttonClickListener, can later reach it and its fields.
                     settings.dialog = new Dialog(settings);
                     settings.dialog.setTitle("Cambio de Password");
                     settings.dialog.setTitle( "Cambio de Password" );
                     settings.dialog.setContentView(R.layout.lycambiopassword);
                     Button changePassBtn = (Button)settings.dialog.findViewById(R.id.cambiopasswordcambiar);
                     Button cancelChangePassBtn = (Button)settings.dialog.findViewById(R.id.cambiopasswordcancelar);
-                    cancelChangePassBtn.setOnClickListener(settings.saveClickListener);
-                    changePassBtn.setOnClickListener(settings.saveClickListener);
+                    cancelChangePassBtn.setOnClickListener(settings.buttonClickListener);
+                    changePassBtn.setOnClickListener(settings.buttonClickListener);
                     settings.dialog.setCancelable(true);
                     settings.dialog.show();
                     break;
