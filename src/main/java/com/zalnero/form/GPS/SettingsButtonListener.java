@@ -39,9 +39,9 @@ import com.zalnero.form.R;
 
                 // The server address is saved exactly as typed, and the screen then closes.
                 case R.id.guardarconfigbtn:
-                    Editable editsu = settings.urlEditText.getText();
-                    String urlv = editsu.toString();
-                    ServerApi.saveServerUrl(settings,urlv);
+                    Editable urlText = settings.urlEditText.getText();
+                    String url = urlText.toString();
+                    ServerApi.saveServerUrl(settings,url);
                     settings.finish();
                     break;
 
