@@ -27,7 +27,6 @@ import com.zalnero.form.R;
                     // settings.buttonClickListener, can later reach it and its fields.
                     settings.dialog = new Dialog(settings);
                     settings.dialog.setTitle("Cambio de Password");
-                    settings.dialog.setTitle( "Cambio de Password" );
                     settings.dialog.setContentView(R.layout.lycambiopassword);
                     Button changePassBtn = (Button)settings.dialog.findViewById(R.id.cambiopasswordcambiar);
                     Button cancelChangePassBtn = (Button)settings.dialog.findViewById(R.id.cambiopasswordcancelar);
