@@ -15,17 +15,17 @@ final class ExitConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The two buttons are told apart by view id. Any other view does nothing.
 		if (v.getId() == R.id.DiaSalirCancelar)
-			dialog.d.cancel();
+			dialog.passwordDialog.cancel();
 		else if (v.getId() == R.id.DiaSalirSalir) {
-			EditText edit = (EditText) dialog.d
+			EditText edit = (EditText) dialog.passwordDialog
 					.findViewById(R.id.DiaPass);
-			String edittext = edit.getText().toString();
+			String typedPassword = edit.getText().toString();
 			String saved = ServerApi.getSavedPassword(dialog.context);
 			// compareTo requires an exact, case-sensitive match.
-			if (edittext.compareTo(saved) == 0) {
+			if (typedPassword.compareTo(saved) == 0) {
 				// The dialog is closed before onSuccess runs, so onSuccess may finish the activity
 				// with no dialog still showing.
-				dialog.d.cancel();
+				dialog.passwordDialog.cancel();
 				dialog.onSuccess.run();
 			} else
 				Toast.makeText(dialog.context, "Password Invalido",

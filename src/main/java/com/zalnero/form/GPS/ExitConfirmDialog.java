@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.zalnero.form.R;
 
 public final class ExitConfirmDialog {
-	Dialog d;
+	Dialog passwordDialog;
 	Context context;
 	Runnable onSuccess;
 	View.OnClickListener clickListener = new ExitConfirmClickListener(this);
@@ -23,15 +23,15 @@ public final class ExitConfirmDialog {
 		this.onSuccess = onSuccess;
 		this.context = ctx;
 
-		d = new Dialog(this.context);
-		d.setTitle("Autenticacion requerida");
-		d.setContentView(R.layout.lydialogsalir);
-		exitButton = (Button) d.findViewById(R.id.DiaSalirSalir);
-		cancelButton = (Button) d.findViewById(R.id.DiaSalirCancelar);
+		passwordDialog = new Dialog(this.context);
+		passwordDialog.setTitle("Autenticacion requerida");
+		passwordDialog.setContentView(R.layout.lydialogsalir);
+		exitButton = (Button) passwordDialog.findViewById(R.id.DiaSalirSalir);
+		cancelButton = (Button) passwordDialog.findViewById(R.id.DiaSalirCancelar);
 		cancelButton.setOnClickListener(clickListener);
 		exitButton.setOnClickListener(clickListener);
 		// Back dismisses the dialog without running onSuccess.
-		d.setCancelable(true);
-		d.show();
+		passwordDialog.setCancelable(true);
+		passwordDialog.show();
 	}
 }
