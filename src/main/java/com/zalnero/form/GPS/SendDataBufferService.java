@@ -265,13 +265,11 @@ public class SendDataBufferService extends Service {
 				for (OrderRecord pt : ordersList) {
 					String id = String.valueOf(pt.getOrderId());
 					String clienteID = String.valueOf(pt.getClientId());
-					// pedido holds getDeviceId() and deviceId holds getOrderDetail(). sendSale
-					// receives them as (clienteID, deviceId, pedido).
-					String pedido = pt.getDeviceId();
-					String deviceId = pt.getOrderDetail();
+					String deviceId = pt.getDeviceId();
+					String orderDetail = pt.getOrderDetail();
 					ServerApi.serverBaseUrl = ServerApi
 							.getServerWork(getApplicationContext());
-					if (ServerApi.sendSale(clienteID, deviceId, pedido)) {
+					if (ServerApi.sendSale(clienteID, orderDetail, deviceId)) {
 						Log.d("SDB",
 								"Pedido de buffer enviado");
 						enviadoEnBuffer = true;
@@ -292,10 +290,10 @@ public class SendDataBufferService extends Service {
 					String abono = String.valueOf(pt.getAbono());
 					String obs = pt.getObservaciones();
 					String cheque = pt.getCheque();
-					String pedido = pt.getDeviceId();
+					String deviceId = pt.getDeviceId();
 					ServerApi.serverBaseUrl = ServerApi
 							.getServerWork(getApplicationContext());
-					if (ServerApi.sendCollection(idDeuda, abono, cheque, obs, pedido)) {
+					if (ServerApi.sendCollection(idDeuda, abono, cheque, obs, deviceId)) {
 						Log.d("SDB",
 								"Un cobro en buffer enviado");
 						enviadoEnBuffer = true;
