@@ -71,13 +71,13 @@ public class SendDataBufferService extends Service {
 		timer = null;
 	}
 
-	final void startTimer(int timOut) {
+	final void startTimer(int periodSeconds) {
 		// par inicializar
 		timer = new Timer("TweetCollectorTimer");
 		timerTask = new SendDataBufferTimerTask(this);
-		// With timOut 10 the period is 10 * 1000L = 10000 ms. java.util.Timer runs tasks on a
-		// single thread, so runs never overlap.
-		timer.schedule(timerTask, 1000, timOut * 1000L);
+		// With periodSeconds 10 the period is 10 * 1000L = 10000 ms. java.util.Timer runs tasks on
+		// a single thread, so runs never overlap.
+		timer.schedule(timerTask, 1000, periodSeconds * 1000L);
 	}
 
 	/**
@@ -160,8 +160,8 @@ public class SendDataBufferService extends Service {
 
 				}
 
-			} catch (Exception bufferPhoto) {
-				Log.v("FormulariosBuffer-error", "" + bufferPhoto.getMessage());
+			} catch (Exception bufferForms) {
+				Log.v("FormulariosBuffer-error", "" + bufferForms.getMessage());
 			}
 
 			// /**Envio de imagenes incrustadas en la base de datos*/
@@ -193,7 +193,7 @@ public class SendDataBufferService extends Service {
 										.getFormId());
 								String idFoto = String.valueOf(fp
 										.getPhotoId());
-								String url = fp.getLabel();
+								String label = fp.getLabel();
 								String urlfoto = fp.getImage();
 
 								File imgFile = new File(urlfoto);
@@ -208,7 +208,7 @@ public class SendDataBufferService extends Service {
 										photo = BitmapFactory
 												.decodeFile(imgpath);
 										enviado = ServerApi.uploadPhoto(
-												photo, idFormulario, url,
+												photo, idFormulario, label,
 												String.valueOf(idFoto));
 
 									} catch (Exception ex) {
@@ -300,8 +300,8 @@ public class SendDataBufferService extends Service {
 						dbHelper.deleteCobro(pt.getId());
 					}
 				}
-			} catch (Exception bufferFailGps) {
-				Log.v("CobrosBuffer-error", "" + bufferFailGps.getMessage());
+			} catch (Exception bufferCobros) {
+				Log.v("CobrosBuffer-error", "" + bufferCobros.getMessage());
 			}
 			// /** Fin Envio de cobros en buffer **/
 			// /** Envio de datos gps en buffer **/
