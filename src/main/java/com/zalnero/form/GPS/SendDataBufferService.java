@@ -101,7 +101,6 @@ public class SendDataBufferService extends Service {
 
 				List<Contact> contactsList = dbHelper.getFormDatas();
 				for (Contact cn : contactsList) {
-					long id = cn.getId();
 					String name = cn.getName();
 					String phone = cn.getPhone();
 					String pedido = cn.getPedido();
@@ -209,7 +208,7 @@ public class SendDataBufferService extends Service {
 												.decodeFile(imgpath);
 										enviado = ServerApi.uploadPhoto(
 												photo, idFormulario, label,
-												String.valueOf(idFoto));
+												idFoto);
 
 									} catch (Exception ex) {
 
@@ -263,7 +262,6 @@ public class SendDataBufferService extends Service {
 			try {
 				List<OrderRecord> ordersList = dbHelper.getPedidos();
 				for (OrderRecord pt : ordersList) {
-					String id = String.valueOf(pt.getOrderId());
 					String clienteID = String.valueOf(pt.getClientId());
 					String deviceId = pt.getDeviceId();
 					String orderDetail = pt.getOrderDetail();
@@ -285,7 +283,6 @@ public class SendDataBufferService extends Service {
 			try {
 				List<Payment> cobrosList = dbHelper.getCobros();
 				for (Payment pt : cobrosList) {
-					String id = String.valueOf(pt.getCobroId());
 					String idDeuda = String.valueOf(pt.getCuentaCobrarId());
 					String abono = String.valueOf(pt.getAbono());
 					String obs = pt.getObservaciones();
