@@ -828,14 +828,14 @@ public final class ServerApi {
 				for(CreditRecord records:credit)
 				{
 					c=records.getCreditId();
-					String points = records.getCreditName();
-					int difficulty =Integer.valueOf(records.getCreditLimit());
+					String creditName = records.getCreditName();
+					int creditLimit =Integer.valueOf(records.getCreditLimit());
 					
 					ClientItem tmpItem = new ClientItem();
 					tmpItem.itemId = c;
-					tmpItem.itemName = points;
+					tmpItem.itemName = creditName;
 					tmpItem.itemCode = "";
-					tmpItem.itemQuantity = difficulty; 
+					tmpItem.itemQuantity = creditLimit; 
 					infTemp.add(tmpItem);
 					
 				}
@@ -2139,9 +2139,9 @@ public final class ServerApi {
 				Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
 				Date currentDate = calendar.getTime();	
 				// Schedules start on Monday, Sunday is the last one
-				int currentWeedDay = currentDate.getDay() == 0 ? 6 : currentDate.getDay() -1;
+				int currentWeekDay = currentDate.getDay() == 0 ? 6 : currentDate.getDay() -1;
 				
-				status = ((Schedule)schedules.elementAt(currentWeedDay)).isActiveAt(currentDate);
+				status = ((Schedule)schedules.elementAt(currentWeekDay)).isActiveAt(currentDate);
 			}
 			
 			return status;
