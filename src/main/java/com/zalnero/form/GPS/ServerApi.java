@@ -265,10 +265,10 @@ public final class ServerApi {
 			try
 			{
 				List<RouteRecord> route= database.getRutasByZona(zoneID);
-				for(RouteRecord zoneRecord:route)
+				for(RouteRecord routeRecord:route)
 				{
-					routeId=zoneRecord.getRouteId();
-					routeNameVector.addElement(zoneRecord.getRouteName());
+					routeId=routeRecord.getRouteId();
+					routeNameVector.addElement(routeRecord.getRouteName());
 					routeIdVector.addElement(routeId);
 				}
 				
@@ -294,18 +294,18 @@ public final class ServerApi {
 				if(!content.startsWith("Error"))
 				{
 	
-					String[] zoneStrings = ServerApi.splitString(content, "@@");
+					String[] routeStrings = ServerApi.splitString(content, "@@");
 					
 	
-					if (zoneStrings != null) {
+					if (routeStrings != null) {
 						
 						String[] categTemp;
 						
-						for (int i=0; i<zoneStrings.length; i++) {
+						for (int i=0; i<routeStrings.length; i++) {
 							
-							if (zoneStrings[i].trim().compareTo("") != 0) {
+							if (routeStrings[i].trim().compareTo("") != 0) {
 									
-								categTemp = ServerApi.splitString(zoneStrings[i], "&&");
+								categTemp = ServerApi.splitString(routeStrings[i], "&&");
 								if (categTemp != null) {
 									routeNameVector.addElement(categTemp[1]);
 									routeIdVector.addElement(Integer.valueOf(categTemp[0]));
@@ -380,10 +380,10 @@ public final class ServerApi {
 			{
 				try
 				{
-					List<ConfigRecord> zone= database.getClientes(zoneID,routeID);
-					for(ConfigRecord zoneRecord:zone)
+					List<ConfigRecord> clients= database.getClientes(zoneID,routeID);
+					for(ConfigRecord clientRecord:clients)
 					{
-						clientsVector.add(zoneRecord);
+						clientsVector.add(clientRecord);
 					}
 					
 				}
@@ -411,15 +411,15 @@ public final class ServerApi {
 							}
 							else
 							{
-								String[] zoneStrings = ServerApi.splitString(content, "@@");
-								if (zoneStrings != null) {
+								String[] clientStrings = ServerApi.splitString(content, "@@");
+								if (clientStrings != null) {
 									String[] categTemp;
 									
-									for (int i=0; i<zoneStrings.length; i++) {
+									for (int i=0; i<clientStrings.length; i++) {
 										
-										if (zoneStrings[i].trim().compareTo("") != 0) {
+										if (clientStrings[i].trim().compareTo("") != 0) {
 												
-											categTemp = ServerApi.splitString(zoneStrings[i], "&&");
+											categTemp = ServerApi.splitString(clientStrings[i], "&&");
 		
 											if (categTemp != null) {
 												
@@ -500,12 +500,12 @@ public final class ServerApi {
 			try
 			{
 				
-				List<ProductRecord> categ= database.getProductosByCategoria(categId);
+				List<ProductRecord> productRecords= database.getProductosByCategoria(categId);
 				int c=0;
-				for(ProductRecord categRecord:categ)
+				for(ProductRecord productRecord:productRecords)
 				{
-					c=categRecord.getProductId();
-					productNameVector.addElement(categRecord.getName()+"||"+categRecord.getPrice()+"||"+categRecord.getCode());
+					c=productRecord.getProductId();
+					productNameVector.addElement(productRecord.getName()+"||"+productRecord.getPrice()+"||"+productRecord.getCode());
 					productIdVector.addElement(c);
 					
 				}
@@ -530,16 +530,16 @@ public final class ServerApi {
 				if(!content.startsWith("Error"))
 				{
 
-					String[] categStrings = ServerApi.splitString(content, "@@");
+					String[] productStrings = ServerApi.splitString(content, "@@");
 					
 					
-					if (categStrings != null) {
+					if (productStrings != null) {
 						
 						String[] categTemp;
-						for (int i=0; i<categStrings.length; i++) {
-							if (categStrings[i].trim().compareTo("") != 0) {
+						for (int i=0; i<productStrings.length; i++) {
+							if (productStrings[i].trim().compareTo("") != 0) {
 									
-								categTemp = ServerApi.splitString(categStrings[i], "&&");
+								categTemp = ServerApi.splitString(productStrings[i], "&&");
 								
 								if (categTemp != null) {
 									productNameVector.addElement(categTemp[1]);
@@ -1605,8 +1605,8 @@ public final class ServerApi {
 			try
 			{
 				
-				List<ReceivableRecord> credit= database.getCuentasByCliente(clientID);
-				for(ReceivableRecord records:credit)
+				List<ReceivableRecord> accounts= database.getCuentasByCliente(clientID);
+				for(ReceivableRecord records:accounts)
 				{
 					String name="";
 					c=records.getCode();
