@@ -1,6 +1,7 @@
 package com.zalnero.form.GPS;
 
 import android.content.Intent;
+import android.location.LocationManager;
 import android.util.Log;
 
     final class GpsRestartRunnable implements Runnable {
@@ -23,13 +24,13 @@ import android.util.Log;
                 try {
                     try {
                         // A provider query that throws counts as disabled.
-                        service.gpsEnabled = service.locationManager.isProviderEnabled("gps");
+                        service.gpsEnabled = service.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                     } catch(Exception e) {
                         service.gpsEnabled = false;
                     }
 
                     try {
-                        service.networkEnabled = service.locationManager.isProviderEnabled("network");
+                        service.networkEnabled = service.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
                     } catch(Exception e) {
                         service.networkEnabled = false;
                     }

@@ -1,6 +1,7 @@
 package com.zalnero.form.GPS;
 
 import android.location.Location;
+import android.location.LocationManager;
 import android.util.Log;
 
 import com.zalnero.form.Classes.GpsPosition;
@@ -61,14 +62,14 @@ import java.util.TimerTask;
                     // also leaves location null.
                     Location location = null;
                     try {
-                        location = service.locationManager.getLastKnownLocation("gps");
+                        location = service.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                         if (location.getAccuracy() > 450F)
                             location = null; // Si la Precision es mala se descarta la ultima posicion
                     } catch (Exception e) {
                     }
                 ServerApi.serverBaseUrl = ServerApi.getServerWork(service.getApplicationContext());
                 if (location == null)
-                    service.locationManager.getLastKnownLocation("network");
+                    service.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                 GpsPosition gpsposition = service.collectRecord(0);
                 service.broadcastPosition(gpsposition);
                 }

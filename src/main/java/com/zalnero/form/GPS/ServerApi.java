@@ -56,7 +56,7 @@ public final class ServerApi {
 	
 	public static String fetchDeviceId(Context context) {
 		
-		deviceId = ((TelephonyManager)context.getSystemService("phone")).getDeviceId();
+		deviceId = ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
 		
 		return deviceId;
 	}
