@@ -816,8 +816,6 @@ public final class ServerApi {
 		
 		Vector infTemp=new Vector();
 		
-		new ClientItem();
-		
 		if((ServerApi.offlineMode.equals("0")))
 		{
 			int c=0;
@@ -1960,8 +1958,7 @@ public final class ServerApi {
 		public static String getSavedId(Context contexto) {
 			
 			SharedPreferences sharedPreferences = contexto.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
-			String id = sharedPreferences.getString("ID", "0");
-			return id;
+			return sharedPreferences.getString("ID", "0");
 		}
 		
 		//	------------------------------------------------------------------
