@@ -96,8 +96,8 @@ import android.widget.Toast;
     }
     // This global switch is saved apart from each day's own enabled flag. Both are needed for a
     // day to be in effect.
-    boolean flag = horarios.scheduleEnabledCheck.isChecked();
-    ServerApi.saveSchedules(horarios.getApplicationContext(),flag,horarios.schedules);
+    boolean schedulesActive = horarios.scheduleEnabledCheck.isChecked();
+    ServerApi.saveSchedules(horarios.getApplicationContext(),schedulesActive,horarios.schedules);
         // The screen closes only after the schedules have been saved.
         Toast.makeText(horarios.getApplicationContext(), "Horarios Guardados!", Toast.LENGTH_LONG).show();
     horarios.finish();

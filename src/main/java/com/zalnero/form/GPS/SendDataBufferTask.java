@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 final class SendDataBufferTask extends
 		AsyncTask<Object, Object, Object> {
 	final SendDataBufferService service;
-	SendDataBufferTask(SendDataBufferService send) {
-		this.service = send;
+	SendDataBufferTask(SendDataBufferService service) {
+		this.service = service;
 	}
 
 	/**

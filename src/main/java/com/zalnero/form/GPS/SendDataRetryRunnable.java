@@ -5,8 +5,8 @@ import android.util.Log;
     final class SendDataRetryRunnable implements Runnable {
         final GpsCheckRunnable parent;
 
-        SendDataRetryRunnable(GpsCheckRunnable gpscheckrunnable) {
-            parent = gpscheckrunnable;
+        SendDataRetryRunnable(GpsCheckRunnable parent) {
+            this.parent = parent;
         }
 
         /**
