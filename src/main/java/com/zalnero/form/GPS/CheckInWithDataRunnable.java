@@ -16,12 +16,12 @@ final class CheckInWithDataRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		final int i = ServerApi.checkIn(activity.encodedName,
+		final int result = ServerApi.checkIn(activity.encodedName,
 				activity.encodedFormName, data);
 		// 1: sent, 3: stored locally for later sending, 2: failed
-		if (i == 1) {
+		if (result == 1) {
 			activity.runOnUiThread(new CheckInDataDoneRunnable(this));
-		} else if (i == 3) {
+		} else if (result == 3) {
 			// When code 3 comes back, data is stored in the quantity field, where CheckInRunnable
 			// stores the position.
 			DetailRecord rec = new DetailRecord();
@@ -30,7 +30,7 @@ final class CheckInWithDataRunnable implements Runnable {
 			rec.setQuantity(data);
 			activity.dbHelper.insertCheckIn(rec);
 			activity.runOnUiThread(new CheckInDataStoredRunnable(this));
-		} else if (i == 2) {
+		} else if (result == 2) {
 			activity.runOnUiThread(new CheckInDataFailedRunnable(this));
 		}
 	}

@@ -13,12 +13,12 @@ final class SaveDefaultMarkRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		final int i = ServerApi.createPoint(activity.encodedName, activity.encodedDescription, activity.latLngExtra);
+		final int result = ServerApi.createPoint(activity.encodedName, activity.encodedDescription, activity.latLngExtra);
 		activity.progressDialog.cancel();
 		// 1: sent, 3: stored locally for later sending, 2: failed
-		if (i == 1) {
+		if (result == 1) {
 			activity.runOnUiThread(new DefaultMarkCreatedRunnable(this));
-		} else if (i == 3) {
+		} else if (result == 3) {
 			ClientRecord record = new ClientRecord();
 			record.setName(activity.encodedName);
 			record.setAddress(activity.encodedDescription);
@@ -26,7 +26,7 @@ final class SaveDefaultMarkRunnable implements Runnable {
 			record.setPhone(activity.latLngExtra);
 			activity.dbHelper.insertPunto(record);
 			activity.runOnUiThread(new DefaultMarkStoredRunnable(this));
-		} else if (i == 2) {
+		} else if (result == 2) {
 			activity.runOnUiThread(new DefaultMarkFailedRunnable(this));
 		}
 	

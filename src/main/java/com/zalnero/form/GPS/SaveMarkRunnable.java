@@ -16,12 +16,12 @@ final class SaveMarkRunnable implements Runnable {
 	}
 	@Override
 	public final void run() {
-		final int i = ServerApi.createPoint(activity.encodedName, activity.encodedDescription, markCode);
+		final int result = ServerApi.createPoint(activity.encodedName, activity.encodedDescription, markCode);
 		activity.progressDialog.cancel();
 		// 1: sent, 3: stored locally for later sending, 2: failed
-		if (i == 1) {
+		if (result == 1) {
 			activity.runOnUiThread(new MarkCreatedRunnable(this));
-		} else if (i == 3) {
+		} else if (result == 3) {
 			ClientRecord record = new ClientRecord();
 			record.setName(activity.encodedName);
 			record.setAddress(activity.encodedDescription);
@@ -30,7 +30,7 @@ final class SaveMarkRunnable implements Runnable {
 			record.setPhone(markCode);
 			activity.dbHelper.insertPunto(record);
 			activity.runOnUiThread(new MarkStoredRunnable(this));
-		} else if (i == 2) {
+		} else if (result == 2) {
 			activity.runOnUiThread(new MarkFailedRunnable(this));
 		}
 	}
