@@ -35,10 +35,10 @@ public class GPSReportingService extends Service {
 	boolean networkEnabled = false;
 
 	/**
-	 * currentLocation is the last position sent for distance; lastSentLocation the last better fix.
+	 * lastSentLocation is the last position sent for distance; bestLocation the last better fix.
 	 */
-	Location currentLocation;
 	Location lastSentLocation;
+	Location bestLocation;
 	Date lastSendTime;
 	long startTime = 0L;
 	boolean trackingStopped = true;

@@ -27,27 +27,27 @@ import java.util.Date;
                 service.updatePosition(location);
                 // The first fix starts the movement clock and becomes both reference points. It is
                 // sent at once.
-                if (service.currentLocation == null) {
+                if (service.lastSentLocation == null) {
                     service.startTime = (new Date()).getTime();
-                    service.currentLocation = new Location(location);
                     service.lastSentLocation = new Location(location);
+                    service.bestLocation = new Location(location);
                     service.sendData();
                     Log.v("com.zalnero.form.TAG_APP","Primer Dato");
-                } else if (GPSReportingService.isBetterLocation(location, service.lastSentLocation))
+                } else if (GPSReportingService.isBetterLocation(location, service.bestLocation))
                         {
-                    // Any fix better than the last sent one replaces lastSentLocation. Whether it
-                    // is sent depends on distance from currentLocation.
-                    service.lastSentLocation = new Location(location);
+                    // Any fix better than bestLocation replaces it. Whether it is sent depends
+                    // on distance from lastSentLocation.
+                    service.bestLocation = new Location(location);
                     // Moving 50 m or more resets startTime. MovementTimerTask stops tracking after
                     // 120 s without such a move.
-                    if (service.currentLocation.distanceTo(location) >=50.0F)  {
+                    if (service.lastSentLocation.distanceTo(location) >=50.0F)  {
                         service.startTime = (new Date()).getTime();
                     }
-                    // Only a move of 200 m or more becomes the new currentLocation and is sent.
+                    // Only a move of 200 m or more becomes the new lastSentLocation and is sent.
                     // For example, 120 m resets the clock but sends nothing.
-                    if (service.currentLocation.distanceTo(location) >= 200.0F)
+                    if (service.lastSentLocation.distanceTo(location) >= 200.0F)
                     {
-                        service.currentLocation = new Location(location);
+                        service.lastSentLocation = new Location(location);
                         try{
                             service.sendData();}
                         catch(Exception exc){}
@@ -58,7 +58,7 @@ import java.util.Date;
                     }
                 }
             // Once any fix has been accepted, every usable fix is broadcast to listeners.
-            if (service.lastSentLocation != null)
+            if (service.bestLocation != null)
                {
     try
     {

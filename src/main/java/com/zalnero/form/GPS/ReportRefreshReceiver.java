@@ -16,7 +16,7 @@ import android.content.Intent;
             {
                 // Every refresh broadcast collects a status 5 record, but only after a first
                 // location has been sent. Errors are dropped.
-                if(service.lastSentLocation != null)
+                if(service.bestLocation != null)
                 {
                     ServerApi.serverBaseUrl = ServerApi.getServerWork(service.getApplicationContext());
                     service.collectRecord(5);

@@ -9,7 +9,7 @@ package com.zalnero.form.GPS;
 
         public final void run() {
     // Sends a status 0 record only after a first location has been sent.
-    if(service.lastSentLocation != null)
+    if(service.bestLocation != null)
     {
         try
         {
