@@ -42,7 +42,7 @@ public class Horarios extends Activity {
 				getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 						R.layout.lytittle);
 			}
-		} catch (Exception ex3) {
+		} catch (Exception e) {
 		}
 
 		((ImageButton) findViewById(R.id.buttonback))

@@ -192,7 +192,7 @@ public class Main extends FragmentActivity implements
 			if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 				runOnUiThread(new GpsDisabledDialogRunnable(this));
 
-		} catch (Exception ex3) {
+		} catch (Exception e) {
 		}
 
 		((ImageButton) findViewById(R.id.buttonback))

@@ -145,7 +145,7 @@ public class SendDataBufferService extends Service {
 								Log.d("SDBF",
 										"Formulario enviado con ID : "
 												+ formularioIdServidor);
-							} catch (Exception ex2) {
+							} catch (Exception e) {
 
 								Log.d("SDB",
 										"problema enviando fotografia de formulario enviado");
@@ -244,7 +244,7 @@ public class SendDataBufferService extends Service {
 								} else {
 									procesarEnvio = true;
 								}
-							} catch (Exception ex2) {
+							} catch (Exception e) {
 								dbHelper.updateProcesando(fp.getId(),
 										0);
 								Log.d("SDB",
@@ -254,8 +254,8 @@ public class SendDataBufferService extends Service {
 						}
 					}
 				}
-			} catch (Exception ex2) {
-				Log.v("ImagenFormBuffer", "" + ex2.getMessage());
+			} catch (Exception e) {
+				Log.v("ImagenFormBuffer", "" + e.getMessage());
 			}
 
 			// /**Envio de pedidos en buffer*/

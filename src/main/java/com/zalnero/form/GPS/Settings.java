@@ -35,7 +35,7 @@ public class Settings extends Activity {
 				getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
 						R.layout.lytittle);
 			}
-		} catch (Exception ex3) {
+		} catch (Exception e) {
 		}
 
 		((ImageButton) findViewById(R.id.buttonback))
