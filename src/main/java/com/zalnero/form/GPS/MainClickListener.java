@@ -30,10 +30,10 @@ final class MainClickListener implements View.OnClickListener {
 			this.activity.pointDialog.setContentView(R.layout.lydialogpunto);
 			this.activity.pointDialog.setCancelable(true);
 
-			Button cpbtCrear = (Button) this.activity.pointDialog.findViewById(R.id.DiaPuntoCrear);
-			cpbtCrear.setOnClickListener(this.activity.buttonClickListener);
+			Button createButton = (Button) this.activity.pointDialog.findViewById(R.id.DiaPuntoCrear);
+			createButton.setOnClickListener(this.activity.buttonClickListener);
 			
-			Button cpbtnCancelar = (Button) this.activity.pointDialog.findViewById(R.id.DiaPuntoCancelar);
+			Button cancelButton = (Button) this.activity.pointDialog.findViewById(R.id.DiaPuntoCancelar);
 			
 			// formName is built from the current time with no zero padding. getYear counts from
 			// 1900 and getMonth from 0, hence the +1900 and +1. Month index 2, hour 9 and minute 7
@@ -41,7 +41,7 @@ final class MainClickListener implements View.OnClickListener {
 			this.activity.lastDate = new Date();
 			this.activity.formName = String.valueOf(activity.lastDate.getYear() + 1900) + "/" + String.valueOf(activity.lastDate.getMonth() +1) + "/" + String.valueOf(activity.lastDate.getDate())
 					+ " " + String.valueOf(activity.lastDate.getHours()) + ":" + String.valueOf(activity.lastDate.getMinutes()) + ":" + String.valueOf(activity.lastDate.getSeconds());
-			cpbtnCancelar.setOnClickListener(this.activity.buttonClickListener);
+			cancelButton.setOnClickListener(this.activity.buttonClickListener);
 			
 			this.activity.pointDialog.setTitle("Creacion de Puntos");
 
@@ -55,19 +55,19 @@ final class MainClickListener implements View.OnClickListener {
 			this.activity.checkInDialog.setContentView(R.layout.lydialogcheckin);
 			this.activity.checkInDialog.setCancelable(true);
 
-			Button cpCrear = (Button) this.activity.checkInDialog.findViewById(R.id.hacercheckin);
-			TextView cptvFecha = (TextView) this.activity.checkInDialog.findViewById(R.id.fechaHoraCheckIn);
+			Button checkInButton = (Button) this.activity.checkInDialog.findViewById(R.id.hacercheckin);
+			TextView dateView = (TextView) this.activity.checkInDialog.findViewById(R.id.fechaHoraCheckIn);
 			
 			this.activity.lastDate = new Date();
 			this.activity.formName = String.valueOf(activity.lastDate.getYear() + 1900) + "/" + String.valueOf(activity.lastDate.getMonth() +1) + "/" + String.valueOf(activity.lastDate.getDate())
 					+ " " + String.valueOf(activity.lastDate.getHours()) + ":" + String.valueOf(activity.lastDate.getMinutes()) + ":" + String.valueOf(activity.lastDate.getSeconds());
 			
 			// The check-in dialog shows the same timestamp that is stored in formName.
-			cptvFecha.setText(this.activity.formName);
-			cpCrear.setOnClickListener(this.activity.buttonClickListener);
+			dateView.setText(this.activity.formName);
+			checkInButton.setOnClickListener(this.activity.buttonClickListener);
 
-			Button cpbtnCancelar = (Button) this.activity.checkInDialog.findViewById(R.id.cancelarcheckin);	
-			cpbtnCancelar.setOnClickListener(this.activity.buttonClickListener);
+			Button cancelButton = (Button) this.activity.checkInDialog.findViewById(R.id.cancelarcheckin);	
+			cancelButton.setOnClickListener(this.activity.buttonClickListener);
 			
 			this.activity.checkInDialog.setTitle("Check In");
 
