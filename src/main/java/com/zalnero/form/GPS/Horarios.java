@@ -92,11 +92,11 @@ public class Horarios extends Activity {
 			TimePicker end) {
 		Schedule schedule = (Schedule) schedules.elementAt(day);
 		check.setChecked(schedule.isEnabled());
-		start.setIs24HourView(Boolean.TRUE);
-		start.setCurrentHour(Integer.valueOf(schedule.getStartHour()));
-		start.setCurrentMinute(Integer.valueOf(schedule.getStartMinute()));
-		end.setIs24HourView(Boolean.TRUE);
-		end.setCurrentHour(Integer.valueOf(schedule.getEndHour()));
-		end.setCurrentMinute(Integer.valueOf(schedule.getEndMinute()));
+		start.setIs24HourView(true);
+		start.setCurrentHour(schedule.getStartHour());
+		start.setCurrentMinute(schedule.getStartMinute());
+		end.setIs24HourView(true);
+		end.setCurrentHour(schedule.getEndHour());
+		end.setCurrentMinute(schedule.getEndMinute());
 	}
 }
