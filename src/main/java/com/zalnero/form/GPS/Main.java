@@ -210,7 +210,7 @@ public class Main extends FragmentActivity implements
 		if (resultCode != ConnectionResult.SUCCESS) {
 			errorDialog = GooglePlayServicesUtil.getErrorDialog(resultCode,
 					this, 10);
-			runOnUiThread(new ShowWaitDialogRunnable(this));
+			runOnUiThread(new ShowErrorDialogRunnable(this));
 		} else {
 			SupportMapFragment fm = (SupportMapFragment) getSupportFragmentManager()
 					.findFragmentById(R.id.map);

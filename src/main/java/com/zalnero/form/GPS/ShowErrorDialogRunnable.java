@@ -1,8 +1,8 @@
 package com.zalnero.form.GPS;
 
-final class ShowWaitDialogRunnable implements Runnable {
+final class ShowErrorDialogRunnable implements Runnable {
 	Main activity;
-	ShowWaitDialogRunnable(Main activity){
+	ShowErrorDialogRunnable(Main activity){
 		this.activity = activity;
 	}
 	@Override
