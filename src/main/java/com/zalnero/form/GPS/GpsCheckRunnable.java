@@ -18,7 +18,7 @@ import android.util.Log;
                 if(!ServerApi.isOpenNow(task.service.getApplicationContext()))
                      {
                         task.service.setTracking(false);
-                        (new Thread(new SendDataRetryRunnable(this))).start();
+                        (new Thread(new SendOffHoursStatusRunnable(this))).start();
                       }
                   else{
           if (!task.service.isTracking()){

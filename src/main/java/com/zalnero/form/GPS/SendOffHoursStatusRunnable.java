@@ -2,10 +2,10 @@ package com.zalnero.form.GPS;
 
 import android.util.Log;
 
-    final class SendDataRetryRunnable implements Runnable {
+    final class SendOffHoursStatusRunnable implements Runnable {
         final GpsCheckRunnable parent;
 
-        SendDataRetryRunnable(GpsCheckRunnable parent) {
+        SendOffHoursStatusRunnable(GpsCheckRunnable parent) {
             this.parent = parent;
         }
 
