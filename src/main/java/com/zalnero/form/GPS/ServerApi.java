@@ -184,16 +184,16 @@ public final class ServerApi {
 		
 						if (zoneStrings != null) {
 							
-							String[] categTemp;
+							String[] fields;
 							
 							for (int i=0; i<zoneStrings.length; i++) {
 								
 								if (zoneStrings[i].trim().compareTo("") != 0) {
 										
-									categTemp = ServerApi.splitString(zoneStrings[i], "&&");
-									if (categTemp != null) {
-										zoneNameVector.addElement(categTemp[1]);
-										zoneIdVector.addElement(Integer.valueOf(categTemp[0]));
+									fields = ServerApi.splitString(zoneStrings[i], "&&");
+									if (fields != null) {
+										zoneNameVector.addElement(fields[1]);
+										zoneIdVector.addElement(Integer.valueOf(fields[0]));
 									}
 									
 								}
@@ -299,16 +299,16 @@ public final class ServerApi {
 	
 					if (routeStrings != null) {
 						
-						String[] categTemp;
+						String[] fields;
 						
 						for (int i=0; i<routeStrings.length; i++) {
 							
 							if (routeStrings[i].trim().compareTo("") != 0) {
 									
-								categTemp = ServerApi.splitString(routeStrings[i], "&&");
-								if (categTemp != null) {
-									routeNameVector.addElement(categTemp[1]);
-									routeIdVector.addElement(Integer.valueOf(categTemp[0]));
+								fields = ServerApi.splitString(routeStrings[i], "&&");
+								if (fields != null) {
+									routeNameVector.addElement(fields[1]);
+									routeIdVector.addElement(Integer.valueOf(fields[0]));
 								}
 								
 							}
@@ -413,15 +413,15 @@ public final class ServerApi {
 							{
 								String[] clientStrings = ServerApi.splitString(content, "@@");
 								if (clientStrings != null) {
-									String[] categTemp;
+									String[] fields;
 									
 									for (int i=0; i<clientStrings.length; i++) {
 										
 										if (clientStrings[i].trim().compareTo("") != 0) {
 												
-											categTemp = ServerApi.splitString(clientStrings[i], "&&");
+											fields = ServerApi.splitString(clientStrings[i], "&&");
 		
-											if (categTemp != null) {
+											if (fields != null) {
 												
 												cfgNew = new ConfigRecord((byte) 0);
 												
@@ -432,10 +432,10 @@ public final class ServerApi {
 	
 												try
 												{
-													LimiteMin=categTemp[2];
-													LimiteMax=categTemp[3];
-													Activo=Boolean.valueOf(categTemp[4]);
-													Indice=Float.valueOf(categTemp[5]);
+													LimiteMin=fields[2];
+													LimiteMax=fields[3];
+													Activo=Boolean.valueOf(fields[4]);
+													Indice=Float.valueOf(fields[5]);
 												}
 												catch(Exception ex)
 												{
@@ -445,8 +445,8 @@ public final class ServerApi {
 													Activo=false;
 												}
 			
-												cfgNew.setClientId(Integer.valueOf(categTemp[0]));
-												cfgNew.setName(categTemp[1]);
+												cfgNew.setClientId(Integer.valueOf(fields[0]));
+												cfgNew.setName(fields[1]);
 												
 												cfgNew.setLatitude(LimiteMin);
 												cfgNew.setLongitude(LimiteMax);
@@ -535,15 +535,15 @@ public final class ServerApi {
 					
 					if (productStrings != null) {
 						
-						String[] categTemp;
+						String[] fields;
 						for (int i=0; i<productStrings.length; i++) {
 							if (productStrings[i].trim().compareTo("") != 0) {
 									
-								categTemp = ServerApi.splitString(productStrings[i], "&&");
+								fields = ServerApi.splitString(productStrings[i], "&&");
 								
-								if (categTemp != null) {
-									productNameVector.addElement(categTemp[1]);
-									productIdVector.addElement(Integer.valueOf(categTemp[0]));
+								if (fields != null) {
+									productNameVector.addElement(fields[1]);
+									productIdVector.addElement(Integer.valueOf(fields[0]));
 								}
 								
 							}
@@ -762,15 +762,15 @@ public final class ServerApi {
 					
 					
 					if (categStrings != null) {
-						String[] categTemp;
+						String[] fields;
 						for (int i=0; i<categStrings.length; i++) {
 							if (categStrings[i].trim().compareTo("") != 0) {
 									
-								categTemp = ServerApi.splitString(categStrings[i], "&&");
+								fields = ServerApi.splitString(categStrings[i], "&&");
 								
-								if (categTemp != null) {
-									creditNameVector.addElement(categTemp[1]);
-									creditIdVector.addElement(Integer.valueOf(categTemp[0]));
+								if (fields != null) {
+									creditNameVector.addElement(fields[1]);
+									creditIdVector.addElement(Integer.valueOf(fields[0]));
 								}
 								
 							}
@@ -862,19 +862,19 @@ public final class ServerApi {
 					
 					
 					if (categStrings != null) {
-						String[] categTemp;
+						String[] fields;
 						for (int i=0; i<categStrings.length; i++) {
 							if (categStrings[i].trim().compareTo("") != 0) {
 									
-								categTemp = ServerApi.splitString(categStrings[i], "&&");
+								fields = ServerApi.splitString(categStrings[i], "&&");
 								
-								if (categTemp != null) {
+								if (fields != null) {
 									
 									ClientItem tmpItem = new ClientItem();
 									
-									tmpItem.itemId = Integer.valueOf(categTemp[0]);
-									tmpItem.itemName = categTemp[1];
-									tmpItem.itemQuantity = Integer.valueOf(categTemp[2]); 
+									tmpItem.itemId = Integer.valueOf(fields[0]);
+									tmpItem.itemName = fields[1];
+									tmpItem.itemQuantity = Integer.valueOf(fields[2]); 
 									tmpItem.itemCode = "";
 									infTemp.add(tmpItem);
 								}
@@ -1639,15 +1639,15 @@ public final class ServerApi {
 					
 					
 					if (categStrings != null) {
-						String[] categTemp;
+						String[] fields;
 						for (int i=0; i<categStrings.length; i++) {
 							if (categStrings[i].trim().compareTo("") != 0) {
 									
-								categTemp = ServerApi.splitString(categStrings[i], "&&");
+								fields = ServerApi.splitString(categStrings[i], "&&");
 								
-								if (categTemp != null) {
-									collectionNameVector.addElement(categTemp[1]);
-									collectionIDVector.addElement(Integer.valueOf(categTemp[0]));
+								if (fields != null) {
+									collectionNameVector.addElement(fields[1]);
+									collectionIDVector.addElement(Integer.valueOf(fields[0]));
 								}
 								
 							}
