@@ -758,15 +758,15 @@ public final class ServerApi {
 				if(!content.startsWith("Error"))
 				{
 
-					String[] categStrings = ServerApi.splitString(content, "@@");
+					String[] creditStrings = ServerApi.splitString(content, "@@");
 					
 					
-					if (categStrings != null) {
+					if (creditStrings != null) {
 						String[] fields;
-						for (int i=0; i<categStrings.length; i++) {
-							if (categStrings[i].trim().compareTo("") != 0) {
+						for (int i=0; i<creditStrings.length; i++) {
+							if (creditStrings[i].trim().compareTo("") != 0) {
 									
-								fields = ServerApi.splitString(categStrings[i], "&&");
+								fields = ServerApi.splitString(creditStrings[i], "&&");
 								
 								if (fields != null) {
 									creditNameVector.addElement(fields[1]);
@@ -858,15 +858,15 @@ public final class ServerApi {
 				if(!content.startsWith("Error"))
 				{
 
-					String[] categStrings = ServerApi.splitString(content, "@@");
+					String[] invoiceStrings = ServerApi.splitString(content, "@@");
 					
 					
-					if (categStrings != null) {
+					if (invoiceStrings != null) {
 						String[] fields;
-						for (int i=0; i<categStrings.length; i++) {
-							if (categStrings[i].trim().compareTo("") != 0) {
+						for (int i=0; i<invoiceStrings.length; i++) {
+							if (invoiceStrings[i].trim().compareTo("") != 0) {
 									
-								fields = ServerApi.splitString(categStrings[i], "&&");
+								fields = ServerApi.splitString(invoiceStrings[i], "&&");
 								
 								if (fields != null) {
 									
@@ -1635,15 +1635,15 @@ public final class ServerApi {
 				if(!content.startsWith("Error"))
 				{
 
-					String[] categStrings = ServerApi.splitString(content, "@@");
+					String[] collectionStrings = ServerApi.splitString(content, "@@");
 					
 					
-					if (categStrings != null) {
+					if (collectionStrings != null) {
 						String[] fields;
-						for (int i=0; i<categStrings.length; i++) {
-							if (categStrings[i].trim().compareTo("") != 0) {
+						for (int i=0; i<collectionStrings.length; i++) {
+							if (collectionStrings[i].trim().compareTo("") != 0) {
 									
-								fields = ServerApi.splitString(categStrings[i], "&&");
+								fields = ServerApi.splitString(collectionStrings[i], "&&");
 								
 								if (fields != null) {
 									collectionNameVector.addElement(fields[1]);
