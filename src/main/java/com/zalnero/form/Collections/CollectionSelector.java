@@ -58,7 +58,7 @@ public class CollectionSelector extends Activity {
 	        ServerApi.fetchDeviceId(this);
 	        
 	        ServerApi.serverHost = ServerApi.getStoredServerUrl(this);
-	        ServerApi.offlineMode = ServerApi.getWorkPhoneData(this);
+	        ServerApi.workMode = ServerApi.getWorkPhoneData(this);
 	        
 	    	dataService = new SfmaDatabaseHelper(this);
 	        

@@ -36,7 +36,7 @@ public final class ServerApi {
 	public static int statusOk;
 	public static int statusError;
 	public static String deviceId="";
-	public static String offlineMode;
+	public static String workMode;
 	
 	public static String serverBaseUrl ="";
 	
@@ -144,7 +144,7 @@ public final class ServerApi {
 		Vector<Integer> zoneIdVector = new Vector<Integer>();
 		
 		
-		if((ServerApi.offlineMode.equals("0")))
+		if((ServerApi.workMode.equals("0")))
 		{
 			int zoneId;
 			try
@@ -259,7 +259,7 @@ public final class ServerApi {
 		Vector<String> routeNameVector = new Vector<String>();
 		Vector<Integer> routeIdVector = new Vector<Integer>();
 		
-		if((ServerApi.offlineMode.equals("0")))
+		if((ServerApi.workMode.equals("0")))
 		{
 			int routeId;
 			try
@@ -376,7 +376,7 @@ public final class ServerApi {
 			Vector<ConfigRecord> clientsVector = new Vector<ConfigRecord>();
 			ConfigRecord cfgNew = new ConfigRecord((byte) 0);
 	
-			if((ServerApi.offlineMode.equals("0")))
+			if((ServerApi.workMode.equals("0")))
 			{
 				try
 				{
@@ -495,7 +495,7 @@ public final class ServerApi {
 		Vector<String> productNameVector = new Vector<String>();
 		Vector<Integer> productIdVector = new Vector<Integer>();
 		
-		if(ServerApi.offlineMode.equals("0"))
+		if(ServerApi.workMode.equals("0"))
 		{
 			try
 			{
@@ -632,7 +632,7 @@ public final class ServerApi {
 		Vector<String> categNameVector = new Vector<String>();
 		Vector<Integer> categIdVector = new Vector<Integer>();
 		
-		if((ServerApi.offlineMode.equals("0")))
+		if((ServerApi.workMode.equals("0")))
 		{
 			try
 			{
@@ -723,7 +723,7 @@ public final class ServerApi {
 		Vector<String> creditNameVector = new Vector<String>();
 		Vector<Integer> creditIdVector = new Vector<Integer>();
 		
-		if((ServerApi.offlineMode.equals("0")))
+		if((ServerApi.workMode.equals("0")))
 		{
 			int c=0;
 			try
@@ -816,7 +816,7 @@ public final class ServerApi {
 		
 		Vector infTemp=new Vector();
 		
-		if((ServerApi.offlineMode.equals("0")))
+		if((ServerApi.workMode.equals("0")))
 		{
 			int c=0;
 			try
@@ -1597,7 +1597,7 @@ public final class ServerApi {
 		Vector<String> collectionNameVector = new Vector<String>();
 		Vector<Integer> collectionIDVector = new Vector<Integer>();
 		
-		if((ServerApi.offlineMode.equals("0")))
+		if((ServerApi.workMode.equals("0")))
 		{
 			int c=0;
 			try

@@ -47,7 +47,7 @@ public class ClientProperties extends Activity {
 		// creation of this screen.
 		ServerApi.fetchDeviceId(this);
 		ServerApi.serverHost = ServerApi.getStoredServerUrl(this);
-		ServerApi.offlineMode = ServerApi.getWorkPhoneData(this);
+		ServerApi.workMode = ServerApi.getWorkPhoneData(this);
 	
 		dbHelper = new SfmaDatabaseHelper(this);
 

@@ -118,7 +118,7 @@ public class CreateSales extends Activity {
 		// The static server settings are refreshed each time this screen is created.
 		ServerApi.fetchDeviceId(this);
 		ServerApi.serverHost = ServerApi.getStoredServerUrl(this);
-		ServerApi.offlineMode = ServerApi.getWorkPhoneData(this);
+		ServerApi.workMode = ServerApi.getWorkPhoneData(this);
 		dbHelper = new SfmaDatabaseHelper(this);
 
 		try {

@@ -47,7 +47,7 @@ public class SalesSelector extends Activity {
         // are loaded.
         ServerApi.fetchDeviceId(this);
         ServerApi.serverHost = ServerApi.getStoredServerUrl(this);
-        ServerApi.offlineMode = ServerApi.getWorkPhoneData(this);
+        ServerApi.workMode = ServerApi.getWorkPhoneData(this);
         connection = new SfmaDatabaseHelper(this);
 		try {
 			boolean iscustomtitulo = requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);

@@ -273,7 +273,7 @@ public class EnterScr extends Activity {
 		}
 
 		final String workServer = ServerApi.getServerWork(this);
-		ServerApi.offlineMode = ServerApi.getWorkPhoneData(this);
+		ServerApi.workMode = ServerApi.getWorkPhoneData(this);
 
 		if (workServer.equals("")) {
 			checkConnectivity();

@@ -92,12 +92,12 @@ public class OfflineSyncTest {
 
 	@Test
 	public void offlineSyncFillsTheTablesThatServerApiReadsOffline() throws Exception {
-		ServerApi.offlineMode = "1";
+		ServerApi.workMode = "1";
 		String online = snapshot();
 		assertEquals(2, ServerApi.loadZones(db).getNames().length);
 
 		syncOffline();
-		ServerApi.offlineMode = ServerApi.getWorkPhoneData(app);
+		ServerApi.workMode = ServerApi.getWorkPhoneData(app);
 		TestServer.online(false);
 		assertEquals(online, snapshot());
 	}
@@ -105,7 +105,7 @@ public class OfflineSyncTest {
 	@Test
 	public void offlineDataRulesHold() throws Exception {
 		syncOffline();
-		ServerApi.offlineMode = "0";
+		ServerApi.workMode = "0";
 		String synced = snapshot();
 
 		// Offline receivables come as document||balance||due, the order the payment screen reads.
@@ -121,7 +121,7 @@ public class OfflineSyncTest {
 		assertEquals(synced, snapshot());
 
 		// Online work without a server gives the "no connection" entry, id -1.
-		ServerApi.offlineMode = "1";
+		ServerApi.workMode = "1";
 		assertEquals(-1, ServerApi.loadZones(db).codeAt(0));
 	}
 
