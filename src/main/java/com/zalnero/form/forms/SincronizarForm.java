@@ -83,15 +83,9 @@ public class SincronizarForm extends Activity {
 	private void loadForms() {
 		try {
 			LoadFormsRunnable runnable = new LoadFormsRunnable();
-			Thread thread = new Thread(new LoadThenDismissRunnable(this, runnable));
-			thread.start();
-			try {
-				// join blocks the calling (worker) thread until the load finishes, so pendingData
-				// is complete before it is parsed below.
-				thread.join();
-			} catch (InterruptedException e) {
-
-			}
+			// Runs on the calling (worker) thread, so pendingData is complete before it is parsed
+			// below.
+			new LoadThenDismissRunnable(this, runnable).run();
 		} catch (Exception e) {
 
 		}
